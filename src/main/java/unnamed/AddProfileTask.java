@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlProfile;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the current parental profile to the device manager, then returns to the device list.
+ */
+class AddProfileTask extends AsyncTask {
+	
+	final ScheduleEditingFragment owner;
+	
+	/**
+	 * Built fresh per task, so each run sends a one-element list.
+	 */
+	ArrayList profiles = new ArrayList();
+	ParentalControlProfile profile = new ParentalControlProfile();
+	 
+	String profileName;
+	String startHour;
+	String startMinute;
+	String stopHour;
+	String stopMinute;
+	String days;
+	String status;
+	
+	AddProfileTask(ScheduleEditingFragment owner) {
+		super();
+		
+		this.owner = owner;
+	} 
+	
+   	protected Boolean addInBackground(String... args) {		
+				
+	// Fields were copied on the UI thread in onPreExecute, before this background step runs.
+	profile.setProfileName(profileName);
+	profile.setSchedulingTimeStartHour(startHour);
+        profile.setSchedulingTimeStartMin(startMinute);
+	profile.setSchedulingTimeStopHour(stopHour);	
+	profile.setSchedulingTimeStopMin(stopMinute);
+	profile.setSchedulingDays(days);
+	profile.setMAC(owner.deviceProfile.getMAC());
+	profile.setStatus(status);
+	
+	// The existing ID is reused, so the added entry keeps the profile's identity.
+	profile.setID(owner.parentalProfile.getID());
+
+	profiles.add(profile);
+
+	owner.deviceManager.addProfiles(profiles);
+	owner.deviceManager.saveChanges();
+	
+	try {
+    	// Fixed two-second pause after saveChanges before the UI is updated.
+    	Thread.sleep((int)(1000*2));
+    } catch (InterruptedException e) { 
+    	e.printStackTrace();
+    }
+		
+	// Always null; the finish step never reads it.
+	return null;
+	}
+	
+        protected void onAddFinished(Boolean result) {
+		 // Calls the base method directly; the override would call back into this method.
+		 super.onPostExecute(result);
+		 owner.loadingBar.setVisibility(View.GONE);	   		 		    
+		 owner.deleteButton.setEnabled(true);
+	
+ 		 owner.callback.addEndDeviceWithList(owner.deviceProfile, owner.devicePosition, owner.deviceList);
+	}
+	
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return addInBackground((String[])params);
+	}
+
+    	@Override
+    	protected void onPostExecute(Object result) {
+    		onAddFinished((Boolean)result);
+    	}
+    	
+    	@Override
+    	protected void onPreExecute() {
+    		super.onPreExecute();
+						
+		// Delete is disabled until the add finishes, so it cannot run on a half-added profile.
+		owner.deleteButton.setEnabled(false);
+		owner.loadingBar.setVisibility(View.VISIBLE);
+		
+		profileName = owner.parentalProfile.getProfileName();
+		startHour = owner.parentalProfile.getSchedulingTimeStartHour();
+		startMinute = owner.parentalProfile.getSchedulingTimeStartMin();
+		stopHour = owner.parentalProfile.getSchedulingTimeStopHour();
+		stopMinute = owner.parentalProfile.getSchedulingTimeStopMin();
+		days = owner.parentalProfile.getSchedulingDays();
+		status = owner.parentalProfile.getStatus();
+    	}
+			
+}

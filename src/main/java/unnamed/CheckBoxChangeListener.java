@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.telvetor.oneconnect.PhoneMainActivity;
+
+public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    final PhoneMainActivity activity;
+
+    public CheckBoxChangeListener(PhoneMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Log.d(PhoneMainActivity.TAG, "check box = " + isChecked);
+        PhoneMainActivity.setLoginPending(activity, isChecked);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+    final LoadDevicesTask loadTask;
+
+    DeviceItemClickListener(LoadDevicesTask loadTask){
+        this.loadTask = loadTask;
+    }
+
+    /**
+     * The clicked index becomes pollCount and the chosen name goes to lastError, as in the
+     * single-device path.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+        AppState.pollCount = index;
+        Log.d(DeviceListFragment.TAG, "device model name = " + ((String) loadTask.fragment.models.get(index)));
+        AppState.lastError = ((String) loadTask.fragment.models.get(index));
+        loadTask.fragment.selectionListener.onIndexSelected(index);
+    }
+}

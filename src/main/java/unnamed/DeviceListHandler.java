@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the navigation requests posted for this fragment on the UI thread.
+ */
+class DeviceListHandler extends Handler
+{
+    final GuestWifiSettingsFragment owner;
+
+    DeviceListHandler(GuestWifiSettingsFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+            // Message 0 opens the device list screen; other codes are ignored.
+            case 0:
+                this.owner.listener.showScreen(FragmentId.DEVICELISTFRAGMENT);
+                break;
+
+            default:
+                break;
+        }
+
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.telvetor.android.remotecontroller.corelibinterface.DeviceInfoProfile;
+import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
+import com.telvetor.android.remotecontroller.corelibinterface.IPV4ForwardingProfile;
+import com.telvetor.android.remotecontroller.corelibinterface.JNILib;
+import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlProfile;
+import com.telvetor.android.remotecontroller.corelibinterface.RouteHopProfile;
+import com.telvetor.android.remotecontroller.corelibinterface.WanInfoProfile;
+
+import java.util.ArrayList;
+
+/**
+ * Thin wrapper over the JNILib singleton; each method sends one request with a fixed target and
+ * parameter code. Getters return whatever the native side gives, so their null and "N/A" handling
+ * varies per method as noted.
+ */
+public class DeviceRequestService {
+    public DeviceRequestService() {}
+
+    public void searchDevices() {
+        JNILib.getInstance().search();
+    }
+
+    public void setIndexedParameter(String value, int index) {
+        JNILib.getInstance().parameterSetWithIndexRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_122, value, index);
+    }
+
+    public void setStringParameter(String param, String value) {
+        JNILib.getInstance().parameterSetWithStringRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_94, param, value);
+    }
+
+    public void setBooleanStringParameter(String param, boolean flag) {
+        // Booleans go to the device as the strings "TRUE" and "FALSE".
+        String val = flag ? "TRUE" : "FALSE";
+        JNILib.getInstance().parameterSetWithStringRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_183, param, val);
+    }
+
+    public void addObjects(ArrayList data) {
+        JNILib.getInstance().objectAddRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_91, data);
+    }
+
+    public void setFlagParameter(boolean flag) {
+        String val = flag ? "TRUE" : "FALSE";
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ENABLED, val);
+    }
+
+    public boolean loginDevice2(int type, String deviceId) {
+        return JNILib.getInstance().loginDevice(type, deviceId);
+    }
+
+    public String[] queryDeviceList2(String deviceId) {
+        return JNILib.getInstance().queryDeviceList(deviceId);
+    }
+
+    public void closeSocket2() {
+        JNILib.getInstance().closeSocket();
+    }
+
+    public void setPrimaryParameter(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_NAME, value);
+    }
+
+    public void deleteObjects(ArrayList data) {
+        JNILib.getInstance().objectDeleteRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_91, data);
+    }
+
+    public void setAutoConfigFlag(boolean flag) {
+        String val = flag ? "TRUE" : "FALSE";
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_184, val);
+    }
+
+    public void setSecondaryParameter(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ADDRESS, value);
+    }
+
+    public void setObjectParameters(ArrayList data) {
+        JNILib.getInstance().objectParameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_91, data);
+    }
+
+    public boolean isEnabled() {
+        String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ENABLED);
+        // A null reply counts as disabled; any case of "true" counts as enabled.
+        return val != null && val.equalsIgnoreCase("true");
+    }
+
+    public String getPrimaryParameter() {
+        String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_NAME);
+        // "N/A" in any case maps to an empty string; a null reply throws here, unlike isEnabled.
+        return val.equalsIgnoreCase("N/A") ? "" : val;
+    }
+
+    public void setTertiaryParameter(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_NAME, value);
+    }
+
+    public String getSecondaryParameter() {
+        String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ADDRESS);
+        return val.equalsIgnoreCase("N/A") ? "" : val;
+    }
+
+    public void setQuaternaryParameter(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_ADDRESS, value);
+    }
+
+    public String getTertiaryParameterRaw() {
+        // Unlike the other getters, "N/A" is returned unchanged.
+        return JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_NAME);
+    }
+
+    public void setHostName(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_65, value);
+    }
+
+    public String getQuaternaryParameterRaw() {
+        String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_ADDRESS);
+        return val.equalsIgnoreCase("N/A") ? "" : val;
+    }
+
+    public void setDomainName(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_112, value);
+    }
+
+    public void setDnsServer(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_113, value);
+    }
+
+    public boolean isAutoConfig() {
+        String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_184);
+        Log.d("JNICall", "Auto Config = " + val);
+        // A null reply throws; only "true" in any case yields true.
+        return val.equalsIgnoreCase("true");
+    }
+
+    public DeviceInfoProfile getDeviceInfo() {
+        return (DeviceInfoProfile) JNILib.getInstance().objectParameterNonIndexGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_135);
+    }
+
+    public void setGatewayAddress(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_114, value);
+    }
+
+    public WanInfoProfile getWanInfo() {
+        return (WanInfoProfile) JNILib.getInstance().objectParameterNonIndexGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_128);
+    }
+
+    public void setWanMode(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_108, value);
+    }
+
+    public String getLocalTime() {
+        return JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_139);
+    }
+
+    public void setTimeZone(String value) {
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_109, value);
+    }
+
+    public ArrayList getRouteHops() {
+        // An empty reply yields null rather than an empty list; a null reply throws at the size
+        // check.
+        ArrayList objs = JNILib.getInstance().objectParameterGetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_160, 0);
+        ArrayList result = new ArrayList();
+
+        if (objs.size() > 0) {
+            for (int i = 0; i < objs.size(); i++) {
+                result.add((RouteHopProfile) objs.get(i));
+            }
+            return result;
+        }
+        return null;
+    }
+
+    public ArrayList getForwardingProfiles() {
+        // Same rule as getRouteHops: empty gives null and null throws.
+        ArrayList obj = JNILib.getInstance().objectParameterGetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_181, 0);
+
+        ArrayList result = new ArrayList();
+        if (obj.size() > 0) {
+            for (int i = 0; i < obj.size(); i++) {
+                result.add((IPV4ForwardingProfile) obj.get(i));
+            }
+            return result;
+        }
+        return null;
+    }
+
+    public String getSerialNumber() {
+        return JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_69);
+    }
+
+    /**
+     * Never returns null: a null reply yields an empty list.
+     */
+    public ArrayList getEndDevices() {
+        ArrayList endDevices = null;
+        ArrayList obj = JNILib.getInstance().objectParameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_105, 0);
+
+        if (obj != null) {
+            endDevices = new ArrayList();
+            for (int i = 0; i < obj.size(); i++) {
+                endDevices.add((EndDeviceProfile) obj.get(i));
+            }
+        } else {
+            endDevices = new ArrayList();
+        }
+
+        return endDevices;
+    }
+
+    /**
+     * Also never returns null; a null reply yields an empty list.
+     */
+    public ArrayList getParentalControlProfiles() {
+        ArrayList objs = JNILib.getInstance().objectParameterGetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_89, 0);
+        ArrayList list = new ArrayList();
+
+        if (objs != null) {
+            for (int i = 0; i < objs.size(); i++) {
+                list.add((ParentalControlProfile) objs.get(i));
+            }
+        }
+        return list;
+    }
+
+    public void resetParameter() {
+        // Sends an empty string as the value for PARAM_76 on the device target.
+        JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_76, "");
+    }
+
+    public void sendBuffer2() {
+        JNILib.getInstance().sendBuffer();
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.videotron.android.wificlient.R;
+
+/**
+ * Last step: the background work does nothing, and onPostExecute restores the idle screen.
+ */
+class DiagnosticFinishTask extends AsyncTask<String, Boolean, Boolean>
+{
+final DiagnosticFragment fragment;
+
+DiagnosticFinishTask(DiagnosticFragment fragment)
+{
+
+ this.fragment = fragment;
+}
+
+protected Boolean doInBackground(String[] params)
+{
+   return runDiagnosticFinish(params);
+}
+
+protected Boolean runDiagnosticFinish(String[] params)
+{
+return null;
+}
+
+protected void onPostExecute(Boolean result)
+{
+  onDiagnosticFinished(result);
+}
+
+protected void onDiagnosticFinished(Boolean result)
+{
+  super.onPostExecute(result);
+  fragment.doneTitle.setTextColor(fragment.getResources().getColor(R.color.color_ffc500));
+  fragment.doneLayout.setVisibility(0);
+  fragment.doneTitle.setVisibility(0);
+  fragment.doneImg.setVisibility(0);
+  fragment.loadingProgressBar.setVisibility(8);
+  fragment.deleteItem.setVisible(true);
+  fragment.shareItem.setIcon(R.drawable.rsz_icon_share);
+  fragment.deleteItem.setEnabled(true);
+  fragment.shareItem.setEnabled(true);
+
+  fragment.startTitle.setVisibility(0);
+  fragment.progressDescription.setVisibility(8);
+  fragment.runButton.setBackgroundResource(R.drawable.button_frame);
+  fragment.runButton.setText(fragment.getActivity().getResources().getString(R.string.button_run_again));
+  fragment.runButton.setVisibility(0);
+  Runnable scrollRunnable = new DiagnosticFinishScrollRunnable(this);
+  fragment.scrollView.post(scrollRunnable);
+  
+  // Clearing the running flag lets the drawer listeners navigate again.
+  AppState.speedTestRunning = false;
+  // 128 is the keep-screen-on window flag, cleared once the run is over.
+  AppState.window.clearFlags(128);
+}
+
+protected void onPreExecute()
+{
+  super.onPreExecute();
+  try
+  {
+	// Waits 1 s on the UI thread before the finish screen appears.
+	Thread.sleep(1000L);
+  }
+  catch (InterruptedException e)
+  {
+    e.printStackTrace();
+  }
+}
+}

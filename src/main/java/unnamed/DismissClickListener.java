@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.oneconnect.MainActivity;
+
+// 解除对话框监听器
+public class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    public DismissClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog, keeps edits in AppState and reopens the editor without scheduling an add
+ * task.
+ */
+class DismissSaveListener implements DialogInterface.OnClickListener {
+	
+	final ScheduleEditingFragment owner;
+	
+	DismissSaveListener(ScheduleEditingFragment owner) {
+		this.owner = owner;
+	}
+	
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+       dialog.dismiss();		           	       	 
+       AppState.locationEnabled=true;
+       owner.saveToAppState();
+       owner.callback.updateEndDeviceParental(owner.deviceType, owner.deviceProfile, owner.devicePosition, owner.deviceList, owner.parentalProfile);	          
+    }
+}

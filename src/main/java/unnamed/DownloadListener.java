@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface DownloadListener {
+    void onFailure(int code);
+    void onDownloadResult(double speed);
+    void onUploadResult(double speed);
+    void onServerListLoaded(ArrayList serverList, ServerInfo serverInfo);
+}

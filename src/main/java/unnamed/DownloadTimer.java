@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+class DownloadTimer extends CountDownTimer {
+
+    final SpeedTestHandler2 handler;
+
+    DownloadTimer(SpeedTestHandler2 manager, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.handler = manager;
+    }
+
+    @Override
+    public void onFinish() {
+        Log.d("SpeedTest", "download time out");
+        this.handler.manager.cancelDownload();
+    }
+
+    @Override
+    public void onTick(long l) {
+        Log.d("SpeedTest", "download count down = " + l / 1000L);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.telvetor.oneconnect.PhoneMainActivity;
+
+public class DrawerLockTask1 implements Runnable {
+
+    final PhoneMainActivity activity;
+
+    public DrawerLockTask1(PhoneMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // 禁止 Drawer 滑动打开（1 = LOCK_MODE_LOCKED_CLOSED）
+        PhoneMainActivity.getNavDrawer().setDrawerLockMode(1);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the navigation drawer in the HTTPS build.
+ */
+class DrawerOpenClickListener implements View.OnClickListener {
+   final SpeedTestFragment owner;
+
+   DrawerOpenClickListener(SpeedTestFragment fragment) {
+      this.owner = fragment;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.owner.drawerLayout.e(8388611);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the navigation drawer; drawerLayout is set only in the useHttps branch, which is also the
+ * only branch that installs this listener.
+ */
+class DrawerOpenListener implements View.OnClickListener {
+    final DiagnosticFragment fragment;
+
+    DrawerOpenListener(DiagnosticFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.drawerLayout.e(8388611);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Handles the keyboard action on the field before the admin password; on the done action it moves
+ * focus to the admin password field with the caret at the end.
+ */
+class EditorActionFocusListener implements TextView.OnEditorActionListener
+{
+   final GatewaySettingFragment owner;
+
+   EditorActionFocusListener(GatewaySettingFragment owner)
+   {
+      this.owner = owner;
+   }
+
+   @Override
+   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+   {
+      // 6 is EditorInfo.IME_ACTION_DONE
+      if (actionId == 6)
+      {
+         this.owner.adminPasswordEditor.requestFocus();
+         Editable text = this.owner.adminPasswordEditor.getText();
+         this.owner.adminPasswordEditor.setSelection(text.length());
+         AppState.applyFullscreenFlags();
+      }
+
+      // Returning false leaves the default handling of the action in place.
+      return false;
+   }
+}

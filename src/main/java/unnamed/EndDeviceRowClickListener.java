@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
+
+import java.util.List;
+
+class EndDeviceRowClickListener implements View.OnClickListener {
+    final EndDeviceListAdapter adapter;
+    final List items;
+    final int index;
+
+    EndDeviceRowClickListener(EndDeviceListAdapter a, List list, int pos) {
+        this.adapter = a;
+        this.items = list;
+        this.index = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same as the item listener: index and list are fixed at creation, and the cast assumes
+        // every element is an EndDeviceProfile.
+        adapter.deviceClickListener.onDeviceClick((EndDeviceProfile) items.get(index), index);
+    }
+}

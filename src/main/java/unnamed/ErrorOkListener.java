@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.videotron.android.wificlient.R;
+
+/**
+ * After a rejected time, marks confirmed and disables the done item. The settings as they now
+ * stand are still saved and pushed to the listener.
+ */
+class ErrorOkListener implements DialogInterface.OnClickListener {
+    final ScheduleCreateFragment fragment;
+
+    ErrorOkListener(ScheduleCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        fragment.confirmed = true;
+
+        if (fragment.doneItem != null) {
+            fragment.doneItem.setEnabled(false);
+            fragment.doneItem.setIcon(R.drawable.icon_done_disable);
+        }
+
+        dialogInterface.dismiss();
+
+        fragment.saveSettings();
+        fragment.listener.updateEndDeviceWithList(fragment.deviceType,
+                fragment.deviceProfile, fragment.devicePosition, fragment.deviceList);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class KeyboardDoneListener
+                implements android.widget.TextView.OnEditorActionListener
+{
+    final GuestWifiSettingsFragment fragment;
+
+      KeyboardDoneListener( GuestWifiSettingsFragment guestwifisettingsfragment)
+    {
+        fragment = guestwifisettingsfragment;
+
+
+    }
+
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 6 is EditorInfo.IME_ACTION_DONE.
+        if(i == 6)
+            AppState.applyFullscreenFlags();
+        // Returns false so the keyboard still handles the action itself.
+        return false;
+    }
+
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import com.videotron.android.wificlient.R;
+
+/**
+ * Reads the current Wi-Fi and admin settings in the background, then fills the editors.
+ */
+class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
+{
+   final GatewaySettingFragment owner;
+
+   LoadWifiSettingsTask(GatewaySettingFragment owner)
+   {
+      this.owner = owner;
+   }
+
+   /**
+    * Runs on the worker thread and writes owner fields that showSettings reads later on the UI
+    * thread.
+    */
+   protected Boolean loadSettings(String... params)
+   {
+      this.owner.wanInfo = this.owner.controller.getWanInfo();
+      this.owner.ssid = this.owner.controller.getTertiaryParameterRaw();
+      this.owner.password = this.owner.controller.getQuaternaryParameterRaw();
+      DeviceSettings settings = DeviceSettings.getInstance(this.owner.getActivity());
+      settings.loadSettings();
+      DeviceSettings passwordSettings = DeviceSettings.getInstance(this.owner.getActivity());
+      this.owner.adminPassword = passwordSettings.getPassword();
+      String storedPassword = this.owner.adminPassword;
+      Resources resources = this.owner.getActivity().getResources();
+      // A stored password equal to the default is shown as an empty field; saving an empty field
+      // writes the default back.
+      if (storedPassword.equals(resources.getString(R.string.gateway_default_password)))
+      {
+         this.owner.adminPassword = "";
+      }
+
+      // The result is always null, and showSettings ignores it.
+      return null;
+   }
+
+   @Override
+   protected void onPreExecute()
+   {
+      super.onPreExecute();
+      // This flag blocks the menu and back actions while the load runs.
+      AppState.speedTestRunning = true;
+      this.owner.loadingBar.setVisibility(0);
+   }
+
+   protected void showSettings(Boolean result)
+   {
+      this.owner.ssidEditor.setText(this.owner.ssid);
+      this.owner.passwordEditor.setText(this.owner.password);
+      this.owner.adminPasswordEditor.setText(this.owner.adminPassword);
+      // 8 is View.GONE; setting the text above fires the watchers, which show these icons, so they
+      // are hidden again afterwards.
+      this.owner.ssidCheckImage.setVisibility(8);
+      this.owner.passwordCheckImage.setVisibility(8);
+      this.owner.adminPasswordCheckImage.setVisibility(8);
+      this.owner.loadingBar.setVisibility(8);
+      // This clears the busy flag set in onPreExecute.
+      AppState.speedTestRunning = false;
+   }
+
+   @Override
+   protected Boolean doInBackground(String... params)
+   {
+      return this.loadSettings(params);
+   }
+
+   @Override
+   protected void onPostExecute(Boolean result)
+   {
+      this.showSettings(result);
+   }
+}

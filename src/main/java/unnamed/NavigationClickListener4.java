@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Back arrow handler; it always returns to the speed test screen.
+ */
+class NavigationClickListener4 implements View.OnClickListener {
+    final SpeedTestResultFragment fragment;
+
+    NavigationClickListener4(SpeedTestResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.callbacks.showScreen(FragmentScreen.SPEEDTESTFRAGMENT);
+    }
+
+}

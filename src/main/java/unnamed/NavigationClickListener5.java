@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Installed only in HTTPS mode, where onAttach assigns navigationDrawer.
+ */
+class NavigationClickListener5 implements View.OnClickListener 
+{
+	final MyHomeNetworkFragment fragment;
+
+	NavigationClickListener5(MyHomeNetworkFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		fragment.navigationDrawer.e(Gravity.START);
+	}
+}

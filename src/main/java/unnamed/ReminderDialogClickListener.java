@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+import com.videotron.android.wificlient.R;
+
+class ReminderDialogClickListener
+        implements android.content.DialogInterface.OnClickListener
+{
+    final SaveSettingsTask task;
+
+    ReminderDialogClickListener( SaveSettingsTask savesettingstask)
+    {
+        task = savesettingstask;
+    }
+
+   /**
+    * Dismisses the reminder, re-enables done, and sends message 0 to the fragment's handler.
+    */
+   public void onClick(DialogInterface dialoginterface, int i)
+    {
+
+                task.fragment.dialog.dismiss();
+                if(task.fragment.doneItem != null)
+                {
+                    task.fragment.doneItem.setEnabled(true);
+                    task.fragment.doneItem.setIcon(R.drawable.icon_done);
+                }
+                Message message = new Message();
+                message.what = 0;
+                task.fragment.handler.sendMessage(message);
+
+        }
+
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Restores fullscreen flags and returns to the device's detail screen without saving.
+ */
+class SaveButtonListener implements View.OnClickListener {
+	
+	final ScheduleEditingFragment owner;
+	
+	SaveButtonListener(ScheduleEditingFragment owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		AppState.applyFullscreenFlags();
+		owner.callback.addEndDeviceWithList(owner.deviceProfile, owner.devicePosition, owner.deviceList);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Starts the save task from the menu item; returning false leaves the event unconsumed.
+ */
+class SaveMenuListener implements MenuItemClickListener {
+	
+	final ScheduleEditingFragment owner;
+	
+	SaveMenuListener(ScheduleEditingFragment owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+       	AppState.applyFullscreenFlags();
+  	new SaveProfileTask2(owner).execute(new String[0]);
+  	return false;
+	}
+}

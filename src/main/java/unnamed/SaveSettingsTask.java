@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.videotron.android.wificlient.R;
+
+class SaveSettingsTask
+        extends AsyncTask
+{
+    final GuestWifiSettingsFragment fragment;
+
+    SaveSettingsTask( GuestWifiSettingsFragment guestwifisettingsfragment)
+    {
+        fragment = guestwifisettingsfragment;
+
+    }
+
+    /**
+     * Reads the switch and editors from a worker thread. Both branches write the same values, and
+     * the switch state is stored in each.
+     */
+    protected Boolean saveSettings(String... params)
+    {
+        if(fragment.enableSwitch.isChecked())
+        {
+            fragment.model.setWifiEnabled(fragment.enableSwitch.isChecked());
+            fragment.model.setSsid(fragment.ssidEditor.getText().toString());
+
+            fragment.model.setPassword(fragment.passwordEditor.getText().toString());
+        } else
+        {
+            fragment.model.setWifiEnabled(fragment.enableSwitch.isChecked());
+            fragment.model.setSsid(fragment.ssidEditor.getText().toString());
+
+            fragment.model.setPassword(fragment.passwordEditor.getText().toString());
+        }
+        fragment.model.save();
+        // Returns null, so the Boolean passed to showReminderDialog is null; it must never be
+        // unboxed.
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread after saving and shows a non-cancelable reminder dialog.
+     */
+    protected void showReminderDialog(Boolean boolean1)
+    {
+        fragment.progressBar.setVisibility(8);
+        try
+        {
+            fragment.dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
+            fragment.dialogBuilder.setCancelable(false);
+            TextView textview = new TextView(fragment.getActivity());
+            textview.setText(R.string.guest_wifi_reminder_30s);
+            // 17 is Gravity.CENTER.
+            textview.setGravity(17);
+            textview.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
+            // 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels.
+            textview.setTextSize(0, fragment.getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
+            fragment.dialogBuilder.setView(textview);
+            fragment.dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ReminderDialogClickListener(this));
+            fragment.dialog = fragment.dialogBuilder.create();
+            fragment.dialog.show();
+            return;
+        } catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return saveSettings((String[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showReminderDialog((Boolean)obj);
+    }
+
+    /**
+     * Disables done while saving; it is enabled again only when the dialog's button is clicked.
+     */
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        if(fragment.doneItem != null)
+        {
+            fragment.doneItem.setEnabled(false);
+            fragment.doneItem.setIcon(R.drawable.icon_done_disable);
+        }
+        fragment.progressBar.setVisibility(0);
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * The done action hides the keyboard and saves through SaveProfileTask. Returning false leaves the
+ * click unconsumed.
+ */
+class ScheduleMenuItemClickListener implements MenuItemClickListener {
+    final ScheduleCreateFragment fragment;
+
+    ScheduleMenuItemClickListener(ScheduleCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+
+        // hide the software keyboard
+        fragment.inputMethodManager.hideSoftInputFromWindow(
+                fragment.toolbar.getApplicationWindowToken(), 0);
+
+        AppState.applyFullscreenFlags();
+
+        new SaveProfileTask(fragment).execute();
+
+        return false;
+    }
+}

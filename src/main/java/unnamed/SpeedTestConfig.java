@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.io.File;
+
+public class SpeedTestConfig {
+    public static String serverListPath = "";
+    public static String randomImagePath = "";
+    public static boolean cancelled = false;
+    public static boolean running = false;
+    public static int failCount = 0;
+    public static int retryCount = 0;
+    public static String randomImageName = "random1000x1000.jpg";
+    public static int sampleIntervalMs = 1000;
+    public static int speedTestMode = 1;
+    public static boolean debugMode = false;
+
+    public static int getSpeedTestMode() {
+        return speedTestMode;
+    }
+
+    public static void setSpeedTestMode(int mode) {
+        speedTestMode = mode;
+    }
+
+    public static void initPaths(Activity activity) {
+        String filesDir = activity.getFilesDir().getAbsolutePath();
+        File folder = new File(filesDir);
+        if (!folder.exists()) {
+            folder.mkdir();
+        }
+        serverListPath = filesDir + "/server_list.xml";
+        randomImagePath = filesDir + "/random_image.jpg";
+    }
+
+    public static void setRandomImageSize(int size) {
+        switch (size) {
+            case 500:
+                randomImageName = "random500x500.jpg";
+                break;
+            case 1000:
+                randomImageName = "random1000x1000.jpg";
+                break;
+            case 1500:
+                randomImageName = "random1500x1500.jpg";
+                break;
+            case 2000:
+                randomImageName = "random2000x2000.jpg";
+                break;
+            case 2500:
+                randomImageName = "random2500x2500.jpg";
+                break;
+            case 3000:
+                randomImageName = "random3000x3000.jpg";
+                break;
+            case 3500:
+                randomImageName = "random3500x3500.jpg";
+                break;
+            case 4000:
+                randomImageName = "random4000x4000.jpg";
+                break;
+            default:
+                randomImageName = "random1000x1000.jpg";
+                break;
+        }
+    }
+}

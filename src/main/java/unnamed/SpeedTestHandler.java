@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Drives the test phases on the thread this handler was created on.
+ */
+class SpeedTestHandler extends Handler {
+   final SpeedTestFragment fragment;
+
+   SpeedTestHandler(SpeedTestFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void handleMessage(Message msg) {
+      switch(msg.what) {
+      case 0:
+         // Starts download, resets both readings to 0, then opens a 10-second animation window.
+         fragment.speedTester.startDownload();
+         fragment.downloadSpeedText.setText("0");
+         fragment.uploadSpeedText.setText("0");
+         fragment.downloadSpeed = 0.0F;
+         fragment.uploadSpeed = 0.0F;
+         AppState.speedTestRunning = true;
+         Message downloadTimerMessage = new Message();
+         downloadTimerMessage.what = 7;
+         fragment.handler.sendMessage(downloadTimerMessage);
+         break;
+      case 1:
+         // Upload keeps the controls locked and opens a fresh animation window.
+         fragment.speedTester.startUpload();
+         AppState.window.addFlags(128);
+         fragment.disableControls();
+         AppState.speedTestRunning = true;
+         Message uploadTimerMessage = new Message();
+         uploadTimerMessage.what = 7;
+         fragment.handler.sendMessage(uploadTimerMessage);
+         break;
+      case 2:
+         new UrlReachabilityTask(this.fragment).execute(new String[0]);
+         break;
+      case 7:
+         // Ticks once per second for 10 seconds; each tick allows one needle animation.
+         fragment.countdown = new SpeedTestCountdown(this, 10000L, 1000L);
+         fragment.countdown.start();
+         break;
+      default:
+      }
+
+      super.handleMessage(msg);
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Menu listener that records the selected server index in shared state and then opens the speed
+ * test screen.
+ */
+class SpeedTestMenuListener implements MenuItemClickListener {
+   final ServerSelectFragment owner;
+
+   SpeedTestMenuListener(ServerSelectFragment fragment) {
+      this.owner = fragment;
+   }
+
+   @Override
+   public boolean onMenuItemClick(MenuItem item) {
+      // The speed test screen reads this value back as its selected index when auto-select is off.
+      AppState.retryCount = this.owner.selectedIndex;
+      this.owner.callback.showScreen(FragmentId.SPEEDTESTFRAGMENT);
+      return false;
+   }
+}

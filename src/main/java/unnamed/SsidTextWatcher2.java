@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.videotron.android.wificlient.R;
+
+/**
+ * Validates the SSID on each edit. onTextChanged records the two flags, and afterTextChanged turns
+ * them into the icon, the error and the done state.
+ */
+class SsidTextWatcher2
+                                implements TextWatcher
+{
+
+      private boolean hasInvalidChars;
+      private boolean hasText;
+    final GuestWifiSettingsFragment fragment;
+
+      SsidTextWatcher2( GuestWifiSettingsFragment guestwifisettingsfragment)
+    {
+        fragment = guestwifisettingsfragment;
+
+    }
+
+    /**
+     * Only the case with no invalid characters and non-empty text counts as valid. The other three
+     * cases all set ssidInvalidFlag and disable saving.
+     */
+    public void afterTextChanged(Editable editable)
+    {
+        if(!hasInvalidChars && !hasText) {
+            if (fragment.doneItem != null) {
+                fragment.doneItem.setEnabled(false);
+                fragment.doneItem.setIcon(R.drawable.icon_done_disable);
+            }
+            fragment.ssidInvalidFlag = true;
+            fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
+            fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_length_required_1), null);
+        } else
+        if(!hasInvalidChars && hasText) {
+            if (fragment.doneItem != null) {
+                fragment.doneItem.setEnabled(true);
+                fragment.doneItem.setIcon(R.drawable.icon_done);
+            }
+            fragment.ssidInvalidFlag = false;
+            fragment.ssidEditor.setError(null);
+            fragment.ssidCheckImage.setBackgroundResource(R.drawable.pass);
+        } else
+        if(hasInvalidChars && !hasText) {
+            if (fragment.doneItem != null) {
+                fragment.doneItem.setEnabled(false);
+                fragment.doneItem.setIcon(R.drawable.icon_done_disable);
+            }
+            fragment.ssidInvalidFlag = true;
+            fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
+            fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_no_support_character), null);
+        } else
+        if(hasInvalidChars && hasText) {
+            if (fragment.doneItem != null) {
+                fragment.doneItem.setEnabled(false);
+                fragment.doneItem.setIcon(R.drawable.icon_done_disable);
+            }
+            fragment.ssidInvalidFlag = true;
+            fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
+            fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_no_support_character), null);
+        }
+        // Runs after ssidInvalidFlag has been updated, so the fragment sees the current result.
+        fragment.updateDoneState();
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        // 0 is View.VISIBLE; the check icon appears once the user starts editing.
+        fragment.ssidCheckImage.setVisibility(0);
+        hasInvalidChars = AppState.containsInvalidChars(fragment.ssidEditor.getText().toString());
+        // Example: "a" gives length 1, so hasText is true; "" gives false.
+        if(fragment.ssidEditor.getText().length() >= 1)
+            hasText = true;
+        else
+            hasText = false;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the time dialog for index 0, which this code pairs with Sunday.
+ */
+class SundayClickListener implements View.OnClickListener
+{
+
+    final ScheduleCreateFragment form;
+
+    SundayClickListener(ScheduleCreateFragment form) {
+
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View view) {
+        form.showTimeDialog(0);
+
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telvetor.oneconnect.PhoneMainActivity;
+
+public class ToggleDialogClickListener implements DialogInterface.OnClickListener {
+
+    final PhoneMainActivity activity;
+
+    public ToggleDialogClickListener(PhoneMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int id) {
+        d.dismiss();
+        if (PhoneMainActivity.isLoginPending(activity)) {
+            PhoneMainActivity.getAppPrefs(activity).setPromptEnabled(false);
+        } else {
+            PhoneMainActivity.getAppPrefs(activity).setPromptEnabled(true);
+        }
+        activity.finishApp();
+    }
+}

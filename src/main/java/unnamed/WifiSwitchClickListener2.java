@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.videotron.android.wificlient.R;
+
+/**
+ * Redraws the background for the new checked state, then sends the WiFi toggle.
+ */
+class WifiSwitchClickListener2 implements View.OnClickListener {
+	final DeviceInfoFragment fragment;
+	WifiSwitchClickListener2(DeviceInfoFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (fragment.wifiSwitch.isChecked()) {
+			fragment.wifiSwitch.setBackgroundResource(R.drawable.switch_on);
+		} else {
+			fragment.wifiSwitch.setBackgroundResource(R.drawable.switch_off);
+		}
+		new WifiToggleTask(fragment).execute();
+	}
+}
