@@ -51,11 +51,11 @@ class AddProfileTask extends AsyncTask {
 
 	profiles.add(profile);
 
-	owner.deviceManager.addProfiles(profiles);
-	owner.deviceManager.saveChanges();
+	owner.deviceManager.deleteObjects(profiles);
+	owner.deviceManager.sendBuffer2();
 	
 	try {
-    	// Fixed two-second pause after saveChanges before the UI is updated.
+    	// Fixed two-second pause after sendBuffer2 before the UI is updated.
     	Thread.sleep((int)(1000*2));
     } catch (InterruptedException e) { 
     	e.printStackTrace();

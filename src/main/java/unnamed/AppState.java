@@ -65,6 +65,7 @@ public class AppState {
     public static StringBuilder errorBuffer = new StringBuilder();
 
     public static String lastError = "";
+    public static String scheduleDays = "";
     public static boolean rebootPending = false;
 
     public static boolean busy = false;

@@ -30,7 +30,7 @@ class BackClickListener implements View.OnClickListener
          imm.hideSoftInputFromWindow(token, 0);
          // Fullscreen flags are reapplied because the keyboard may have changed the window.
          AppState.applyFullscreenFlags();
-         this.owner.listener.showScreen(FragmentId.GUESTWIFIINFOFRAGMENT);
+         this.owner.listener.showScreen(FragmentScreen.GUESTWIFIINFOFRAGMENT);
       }
    }
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * Keyed callbacks in which every callback that leaves the map gets onError, whether it is replaced
+ * Keyed callbacks in which every callback that leaves the map gets onComplete, whether it is replaced
  * or cleared.
  */
 public class CallbackRegistry
@@ -23,7 +23,7 @@ public class CallbackRegistry
     {
         for (BaseCallback callback : (Collection<BaseCallback>)this.entries.values())
         {
-            callback.onError();
+            callback.onComplete();
         }
 
         this.entries.clear();
@@ -35,7 +35,7 @@ public class CallbackRegistry
         BaseCallback previous = (BaseCallback)this.entries.put(key, callback);
         if (previous != null)
         {
-            previous.onError();
+            previous.onComplete();
         }
     }
 }

@@ -19,9 +19,9 @@ public class ConnectionToggleClickListener implements DialogInterface.OnClickLis
         dialog.dismiss();
         // Exit requested means the preference is disabled; otherwise it is enabled.
         if (MainActivity.getExitRequested(activity))
-            MainActivity.getPreferences(activity).setEnabled(false);
+            MainActivity.getPreferences(activity).saveExitFlag(false);
         else
-            MainActivity.getPreferences(activity).setEnabled(true);
+            MainActivity.getPreferences(activity).saveExitFlag(true);
 
         activity.exitApp();
     }

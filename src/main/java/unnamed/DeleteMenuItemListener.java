@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Opens the erase dialog only when there are results to delete.
  */
-class DeleteMenuItemListener implements MenuItemClickListener {
+class DeleteMenuItemListener implements Toolbar.OnMenuItemClickListener {
     final SpeedTestResultFragment fragment;
 
     DeleteMenuItemListener(SpeedTestResultFragment fragment) {

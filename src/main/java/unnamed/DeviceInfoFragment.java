@@ -354,12 +354,12 @@ public class DeviceInfoFragment extends Fragment {
 
 		// The flag is cleared right after posting, so the device action runs once per launch, or
 		// again after a reboot is confirmed.
-		if (AppState.firstLaunch) {
+		if (AppState.shutdownRequested) {
 			Message m = new Message();
 			m.what = 0;
 			handler.sendMessage(m);
 
-			AppState.firstLaunch = false;
+			AppState.shutdownRequested = false;
 		}
 		return rootView;
 	}

@@ -22,7 +22,7 @@ class DeviceListHandler extends Handler
         {
             // Message 0 opens the device list screen; other codes are ignored.
             case 0:
-                this.owner.listener.showScreen(FragmentId.DEVICELISTFRAGMENT);
+                this.owner.listener.showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                 break;
 
             default:

@@ -17,13 +17,13 @@ public void onClick(DialogInterface dialog, int which)
   // Stores the diagnostic results in AppState, then reopens the diagnostic screen, which can show
   // them from there.
   AppState.wanChecked = true;
-  AppState.deviceModel = DiagnosticFragment.systemText;
-  AppState.firmwareVersion = DiagnosticFragment.uptimeText;
-  AppState.logBuffer = DiagnosticFragment.systemBuilder;
-  AppState.debugBuffer = DiagnosticFragment.uptimeBuilder;
-  AppState.errorBuffer = DiagnosticFragment.deviceListBuilder;
+  AppState.deviceModel = DiagnosticFragment.Model;
+  AppState.firmwareVersion = DiagnosticFragment.firmwareVersion;
+  AppState.logBuffer = DiagnosticFragment.logBufferBuilder;
+  AppState.debugBuffer = DiagnosticFragment.debugBufferBuilder;
+  AppState.errorBuffer = DiagnosticFragment.errorBufferBuilder;
 
   // Navigates only after the state is copied, so the shown screen sees the values.
-  fragment.navigator.showFragment(FragmentId.DIAGNOSTICFRAGMENT);
+  fragment.navigator.showScreen(FragmentScreen.DIAGNOSTICFRAGMENT);
 }
 }

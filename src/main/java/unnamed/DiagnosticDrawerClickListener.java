@@ -13,17 +13,17 @@ public class DiagnosticDrawerClickListener implements View.OnClickListener{
 	public void onClick(View view) {
   // Blocks navigation while a test is running, including reopening this diagnostic screen.
   if (AppState.speedTestRunning == false){
-	drawer.navigator.showFragment(FragmentId.DIAGNOSTICFRAGMENT);
+	drawer.navigator.showScreen(FragmentScreen.DIAGNOSTICFRAGMENT);
 	// Clears all items and then selects the diagnostic item, so only it stays highlighted.
 	FragmentNavigationDrawer.clearSelection(drawer);
 	AppState.applyFullscreenFlags();
 	FragmentNavigationDrawer.getDiagnosticText(drawer).setTextColor(drawer.getResources().getColor(R.color.drawer_text_selected));
-	FragmentNavigationDrawer.getDiagnosticItem(drawer).setBackgroundResource(R.drawable.drawer_selected_bg);
-	FragmentNavigationDrawer.getDiagnosticIcon(drawer).setImageResource(R.drawable.drawer_icon_04_select);
-	FragmentNavigationDrawer.getHomeNetworkIcon(drawer).setImageResource(R.drawable.drawer_icon_01);
-	FragmentNavigationDrawer.getGuestWifiIcon(drawer).setImageResource(R.drawable.drawer_icon_02);
-	FragmentNavigationDrawer.getSpeedTestIcon(drawer).setImageResource(R.drawable.drawer_icon_03);
-	FragmentNavigationDrawer.getFifthItemIcon(drawer).setImageResource(R.drawable.drawer_icon_05);
+	FragmentNavigationDrawer.getDiagnosticLayout(drawer).setBackgroundResource(R.drawable.drawer_selected_bg);
+	FragmentNavigationDrawer.getDiagnosticImage(drawer).setImageResource(R.drawable.drawer_icon_04_select);
+	FragmentNavigationDrawer.getMyHomeNetworkImage(drawer).setImageResource(R.drawable.drawer_icon_01);
+	FragmentNavigationDrawer.getGuestWifiImage(drawer).setImageResource(R.drawable.drawer_icon_02);
+	FragmentNavigationDrawer.getSpeedTestImage(drawer).setImageResource(R.drawable.drawer_icon_03);
+	FragmentNavigationDrawer.getMoreFeaturesImage(drawer).setImageResource(R.drawable.drawer_icon_05);
   }
 	}
 

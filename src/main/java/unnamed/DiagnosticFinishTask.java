@@ -40,10 +40,10 @@ protected void onDiagnosticFinished(Boolean result)
   fragment.doneTitle.setVisibility(0);
   fragment.doneImg.setVisibility(0);
   fragment.loadingProgressBar.setVisibility(8);
-  fragment.deleteItem.setVisible(true);
-  fragment.shareItem.setIcon(R.drawable.rsz_icon_share);
-  fragment.deleteItem.setEnabled(true);
-  fragment.shareItem.setEnabled(true);
+  fragment.deleteMenuItem.setVisible(true);
+  fragment.shareMenuItem.setIcon(R.drawable.rsz_icon_share);
+  fragment.deleteMenuItem.setEnabled(true);
+  fragment.shareMenuItem.setEnabled(true);
 
   fragment.startTitle.setVisibility(0);
   fragment.progressDescription.setVisibility(8);

@@ -300,7 +300,7 @@ public class DiagnosticFragment extends Fragment {
             textView.setTextSize(0, getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             alertDialogBuilder.setView(textView);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes), new DeleteConfirmListener(this));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DeleteCancelListener(this));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DiagnosticDialogClickListener(this));
             alertDialogBuilder.create();
             alertDialogBuilder.show();
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.videotron.android.wificlient.R;
@@ -9,7 +10,7 @@ import com.videotron.android.wificlient.R;
  * Chooses the action by comparing the menu title with the literal strings "Share" and "Delete", so
  * a translated title matches neither.
  */
-class DiagnosticMenuItemListener implements MenuItemClickListener {
+class DiagnosticMenuItemListener implements Toolbar.OnMenuItemClickListener {
     final DiagnosticFragment fragment;
 
     DiagnosticMenuItemListener(DiagnosticFragment fragment) {

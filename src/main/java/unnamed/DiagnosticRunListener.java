@@ -9,7 +9,7 @@ import com.andexert.library.RippleView;
  * Handles the run button once its ripple finishes; it starts a run only if the device query
  * returns at least one entry.
  */
-class DiagnosticRunListener implements RippleCompleteListener {
+class DiagnosticRunListener implements RippleView.OnRippleCompleteListener {
     final DiagnosticFragment fragment;
 
     DiagnosticRunListener(DiagnosticFragment fragment) {
@@ -17,10 +17,10 @@ class DiagnosticRunListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onRippleComplete(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         AppState.wanChecked = false;
         // The array must not be null; an empty array only logs and leaves the screen as is.
-        String[] EndDeviceList = fragment.appAgent.queryDeviceList("All");
+        String[] EndDeviceList = fragment.appAgent.queryDeviceList2("All");
         if (EndDeviceList.length >= 1) {
             fragment.showStartState();
             fragment.startTitle.setVisibility(View.GONE);

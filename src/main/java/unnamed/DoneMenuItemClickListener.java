@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Done saves the name and type in the background.
  */
-class DoneMenuItemClickListener implements MenuItemClickListener {
+class DoneMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
 	final MachineSettingFragment fragment;
 

@@ -21,10 +21,10 @@ public class DrawerMoreClickListener implements View.OnClickListener {
 		// Navigation is ignored while the busy flag is set, the same guard the back and menu
 		// listeners use.
 		if (!AppState.speedTestRunning) {
-			this.drawer.callbacks.showScreen(FragmentId.MOREFEATUREFRAGMENT);
+			this.drawer.navigator.showScreen(FragmentScreen.MOREFEATUREFRAGMENT);
 			// The selection is cleared before this row is highlighted, so the highlight below is
 			// not overwritten.
-			FragmentNavigationDrawer.resetSelection(this.drawer);
+			FragmentNavigationDrawer.clearSelection(this.drawer);
 			AppState.applyFullscreenFlags();
 			FragmentNavigationDrawer.getMoreFeaturesText(this.drawer)
 					.setTextColor(this.drawer.getResources().getColor(R.color.drawer_text_selected));

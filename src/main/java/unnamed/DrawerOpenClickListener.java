@@ -14,6 +14,6 @@ class DrawerOpenClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.owner.drawerLayout.e(8388611);
+      this.owner.drawerLayout.openDrawer(8388611);
    }
 }

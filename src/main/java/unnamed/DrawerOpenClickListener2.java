@@ -15,6 +15,6 @@ public class DrawerOpenClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PhoneMainActivity.getNavDrawer().e(Gravity.START);
+        PhoneMainActivity.getNavDrawer().openDrawer(Gravity.START);
     }
 }

@@ -15,6 +15,6 @@ class DrawerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.drawerLayout.e(8388611);
+        fragment.drawerLayout.openDrawer(8388611);
     }
 }

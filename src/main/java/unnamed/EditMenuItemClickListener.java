@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.util.Log;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Opens the edit screen for this device by its type index and position.
  */
-class EditMenuItemClickListener implements MenuItemClickListener {
+class EditMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 	final DeviceInfoFragment fragment;
 	EditMenuItemClickListener(DeviceInfoFragment fragment){
 		this.fragment=fragment;

@@ -21,6 +21,6 @@ class EndDeviceItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list and position are captured when the listener is made, so a list changed
         // afterwards can make this lookup fail or pick a different profile.
-        owner.deviceClickListener.onDeviceClick((EndDeviceProfile) profiles.get(position), position);
+        owner.host.addEndDevice((EndDeviceProfile) profiles.get(position), position);
     }
 }

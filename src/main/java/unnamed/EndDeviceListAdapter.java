@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 import com.telvetor.oneconnect.MainActivity;
 import com.telvetor.oneconnect.PhoneMainActivity;
+import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +24,8 @@ import java.util.List;
  * Pager adapter in which each page shows up to 10 device slots, bound from one list of profiles
  * per page.
  */
-public class EndDeviceListAdapter extends PagerAdapterBase implements
-		DevicePagerCallback {
+public class EndDeviceListAdapter extends PagerAdapter implements
+		IconPagerAdapter {
 
 	private static final String TAG = EndDeviceListAdapter.class
 			.getSimpleName();
@@ -377,7 +379,7 @@ public class EndDeviceListAdapter extends PagerAdapterBase implements
 	 * Every page reports type 0.
 	 */
 	@Override
-	public int getPageType(int paramInt) {
+	public int getIconResId(int paramInt) {
 		return 0;
 
 	}

@@ -41,7 +41,7 @@ protected Boolean loadEndDevices(String[] params)
 		  break;
 		// Appends to the shared static builder and never clears it, so a second run adds to the
 		// old text.
-		StringBuilder builder = DiagnosticFragment.systemBuilder;
+		StringBuilder builder = DiagnosticFragment.logBufferBuilder;
 		String name = ((EndDeviceProfile)devices.get(i)).getName();
 		StringBuilder withName = builder.append(name).append("\n");
 		String mac = ((EndDeviceProfile)devices.get(i)).getMAC();
@@ -117,6 +117,6 @@ protected void updateEndDeviceList(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.deviceListContent.setText(DiagnosticFragment.systemBuilder);
+  fragment.deviceListContent.setText(DiagnosticFragment.logBufferBuilder);
 }
 }

@@ -21,6 +21,6 @@ class EndDeviceRowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as the item listener: index and list are fixed at creation, and the cast assumes
         // every element is an EndDeviceProfile.
-        adapter.deviceClickListener.onDeviceClick((EndDeviceProfile) items.get(index), index);
+        adapter.host.addEndDevice((EndDeviceProfile) items.get(index), index);
     }
 }

@@ -15,7 +15,7 @@ class GatewayInfoBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!AppState.speedTestRunning) {
-			fragment.navigator.showScreen(FragmentId.MYHOMENETWORKFRAGMENT);
+			fragment.navigator.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class GatewayInfoFragment extends Fragment {
 	Handler handler = new RebootHandler(this);
 
 	public void openHomeNetwork() {
-		navigator.showScreen(FragmentId.MYHOMENETWORKFRAGMENT);
+		navigator.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
 	}
 
 	@Override

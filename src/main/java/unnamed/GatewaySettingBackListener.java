@@ -16,7 +16,7 @@ class GatewaySettingBackListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!AppState.speedTestRunning) {
 			fragment.inputMethodManager.hideSoftInputFromWindow(fragment.toolbar.getApplicationWindowToken(), 0);
-			fragment.navigator.showScreen(FragmentId.GATEWAYINFOFRAGMENT);
+			fragment.navigator.showScreen(FragmentScreen.GATEWAYINFOFRAGMENT);
 		}
 	}
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Done item: hides the keyboard and starts the save, unless the busy flag is set.
  */
-class GatewaySettingDoneListener implements MenuItemClickListener {
+class GatewaySettingDoneListener implements Toolbar.OnMenuItemClickListener {
 	final GatewaySettingFragment fragment;
 
 	GatewaySettingDoneListener(GatewaySettingFragment fragment) {

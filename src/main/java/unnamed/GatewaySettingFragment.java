@@ -67,7 +67,7 @@ public class GatewaySettingFragment extends Fragment {
 	Handler handler = new GatewaySettingHandler(this);
 
 	public void openGatewayInfo() {
-		navigator.showScreen(FragmentId.GATEWAYINFOFRAGMENT);
+		navigator.showScreen(FragmentScreen.GATEWAYINFOFRAGMENT);
 	}
 
 	@Override
@@ -144,17 +144,17 @@ public class GatewaySettingFragment extends Fragment {
 		ssidEditor.addTextChangedListener(new SsidTextWatcher(this));
 
 		passwordEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		passwordEditor.setOnEditorActionListener(new PasswordEditorActionListener(this));
+		passwordEditor.setOnEditorActionListener(new EditorActionFocusListener(this));
 
-		passwordEditor.setOnKeyListener(new PasswordKeyListener(this));
-		passwordEditor.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordEditor.setOnKeyListener(new EmptyTextKeyListener(this));
+		passwordEditor.addTextChangedListener(new PasswordWatcher(this));
 		adminPasswordEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		adminPasswordEditor.setOnEditorActionListener(new AdminPasswordEditorActionListener(this));
+		adminPasswordEditor.setOnEditorActionListener(new EditorActionHideKeyboardListener(this));
 		// The admin password field has no key listener, unlike the other two fields.
-		adminPasswordEditor.addTextChangedListener(new AdminPasswordTextWatcher(this));
+		adminPasswordEditor.addTextChangedListener(new FourDigitPinWatcher(this));
 
 		// Starts loading the current values into the editors.
-		new GatewaySettingLoadTask(this).execute(new String[0]);
+		new LoadWifiSettingsTask(this).execute(new String[0]);
 		return rootView;
 	}
 

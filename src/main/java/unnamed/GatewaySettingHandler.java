@@ -18,7 +18,7 @@ class GatewaySettingHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			fragment.navigator.showScreen(FragmentId.DEVICELISTFRAGMENT);
+			fragment.navigator.showScreen(FragmentScreen.DEVICELISTFRAGMENT);
 			break;
 		}
 		super.handleMessage(message);

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Toolbar menu on gateway info opens the settings screen, unless the busy flag is set.
  */
-class GatewaySettingMenuListener implements MenuItemClickListener {
+class GatewaySettingMenuListener implements Toolbar.OnMenuItemClickListener {
 	final GatewayInfoFragment fragment;
 
 	GatewaySettingMenuListener(GatewayInfoFragment fragment) {
@@ -15,7 +16,7 @@ class GatewaySettingMenuListener implements MenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		if (!AppState.speedTestRunning) {
-			fragment.navigator.showScreen(FragmentId.GATEWAYSETTINGFRAGMENT);
+			fragment.navigator.showScreen(FragmentScreen.GATEWAYSETTINGFRAGMENT);
 		}
 		// Returns false in every case, so the click is not reported as handled.
 		return false;

@@ -13,17 +13,17 @@ public class GuestWifiDrawerClickListener implements View.OnClickListener{
 	public void onClick(View view) {
   // Ignores taps while a test is running, so navigation can't interrupt it.
   if (AppState.speedTestRunning == false){
-	drawer.navigator.showFragment(FragmentId.GUESTWIFIINFOFRAGMENT);
+	drawer.navigator.showScreen(FragmentScreen.GUESTWIFIINFOFRAGMENT);
 	// Clears all items and then selects guest wifi, so only one item stays highlighted.
 	FragmentNavigationDrawer.clearSelection(drawer);
 	AppState.applyFullscreenFlags();
 	FragmentNavigationDrawer.getGuestWifiText(drawer).setTextColor(drawer.getResources().getColor(R.color.drawer_text_selected));
-	FragmentNavigationDrawer.getGuestWifiItem(drawer).setBackgroundResource(R.drawable.drawer_selected_bg);
-	FragmentNavigationDrawer.getGuestWifiIcon(drawer).setImageResource(R.drawable.drawer_icon_02_select);
-	FragmentNavigationDrawer.getHomeNetworkIcon(drawer).setImageResource(R.drawable.drawer_icon_01);
-	FragmentNavigationDrawer.getSpeedTestIcon(drawer).setImageResource(R.drawable.drawer_icon_03);
-	FragmentNavigationDrawer.getDiagnosticIcon(drawer).setImageResource(R.drawable.drawer_icon_04);
-	FragmentNavigationDrawer.getFifthItemIcon(drawer).setImageResource(R.drawable.drawer_icon_05);
+	FragmentNavigationDrawer.getGuestWifiLayout(drawer).setBackgroundResource(R.drawable.drawer_selected_bg);
+	FragmentNavigationDrawer.getGuestWifiImage(drawer).setImageResource(R.drawable.drawer_icon_02_select);
+	FragmentNavigationDrawer.getMyHomeNetworkImage(drawer).setImageResource(R.drawable.drawer_icon_01);
+	FragmentNavigationDrawer.getSpeedTestImage(drawer).setImageResource(R.drawable.drawer_icon_03);
+	FragmentNavigationDrawer.getDiagnosticImage(drawer).setImageResource(R.drawable.drawer_icon_04);
+	FragmentNavigationDrawer.getMoreFeaturesImage(drawer).setImageResource(R.drawable.drawer_icon_05);
   }
 	}
 

@@ -63,7 +63,7 @@ public class GuestWifiInfoFragment extends Fragment
    public void goHome()
    {
       // Goes to the home network screen.
-      this.listener.showScreen(FragmentId.MYHOMENETWORKFRAGMENT);
+      this.listener.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
    }
 
    @Override

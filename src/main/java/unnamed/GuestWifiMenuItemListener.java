@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * The edit menu item opens the guest Wi-Fi settings screen.
  */
-class GuestWifiMenuItemListener implements MenuItemClickListener
+class GuestWifiMenuItemListener implements Toolbar.OnMenuItemClickListener
 {
     final GuestWifiInfoFragment owner;
 
@@ -20,7 +21,7 @@ class GuestWifiMenuItemListener implements MenuItemClickListener
         // Ignored while a load or save has the busy flag set.
         if (!AppState.speedTestRunning)
         {
-            this.owner.listener.showScreen(FragmentId.GUESTWIFISETTINGFRAGMENT);
+            this.owner.listener.showScreen(FragmentScreen.GUESTWIFISETTINGFRAGMENT);
         }
 
         // False leaves the click to further menu handling.

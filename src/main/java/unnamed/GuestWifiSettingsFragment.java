@@ -93,7 +93,7 @@ public class GuestWifiSettingsFragment extends Fragment
 
    public void goToInfoFragment()
    {
-      this.listener.showScreen(FragmentId.GUESTWIFIINFOFRAGMENT);
+      this.listener.showScreen(FragmentScreen.GUESTWIFIINFOFRAGMENT);
    }
 
    public void setupToolbar()

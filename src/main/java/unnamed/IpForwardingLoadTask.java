@@ -27,7 +27,7 @@ protected Boolean doInBackground(String[] params)
 
 protected Boolean loadIpForwarding(String[] params)
 {
-  ArrayList forwardings = fragment.appAgent.getIpv4Forwardings();
+  ArrayList forwardings = fragment.appAgent.getForwardingProfiles();
   int i = 0;
   try
   {
@@ -38,7 +38,7 @@ protected Boolean loadIpForwarding(String[] params)
 		if (i >= forwardings.size())
 		  break;
 		// Shares the static uptimeBuilder, which persists between runs.
-		StringBuilder builder = DiagnosticFragment.uptimeBuilder;
+		StringBuilder builder = DiagnosticFragment.debugBufferBuilder;
 		String destIp = ((IPV4ForwardingProfile)forwardings.get(i)).getDestIPAddress();
 		StringBuilder withDestIp = builder.append(destIp).append(" ");
 		String gatewayIp = ((IPV4ForwardingProfile)forwardings.get(i)).getGatewayIPAddress();
@@ -107,6 +107,6 @@ protected void updateIpForwarding(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.routingTableContent.setText(DiagnosticFragment.uptimeBuilder);
+  fragment.routingTableContent.setText(DiagnosticFragment.debugBufferBuilder);
 }
 }

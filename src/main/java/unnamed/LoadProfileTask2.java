@@ -40,7 +40,7 @@ class LoadProfileTask2 extends AsyncTask {
 			owner.endTimeText = AppState.gatewayName;
 			owner.repeatSummary = AppState.serverName;
 			owner.deviceNameText = AppState.languageCode;
-			owner.timeRangeText = AppState.days;
+			owner.timeRangeText = AppState.scheduleDays;
 			owner.enabled = AppState.adminMode;				
 		} 
         else  {		

@@ -24,9 +24,9 @@ class LoadSettingsTask
      */
     protected Boolean loadSettings(String... params)
     {
-        fragment.wifiEnabled = fragment.model.isWifiEnabled();
-        fragment.ssid = fragment.model.getSsid();
-        fragment.password = fragment.model.getPassword();
+        fragment.wifiEnabled = fragment.model.isEnabled();
+        fragment.ssid = fragment.model.getPrimaryParameter();
+        fragment.password = fragment.model.getSecondaryParameter();
         return Boolean.valueOf(true);
     }
 

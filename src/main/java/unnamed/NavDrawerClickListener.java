@@ -16,7 +16,7 @@ class NavDrawerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.drawerLayout.e(Gravity.START);
+		fragment.drawerLayout.openDrawer(Gravity.START);
 	}
 	
 }

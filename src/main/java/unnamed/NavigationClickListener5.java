@@ -17,6 +17,6 @@ class NavigationClickListener5 implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		fragment.navigationDrawer.e(Gravity.START);
+		fragment.navigationDrawer.openDrawer(Gravity.START);
 	}
 }

@@ -19,6 +19,6 @@ class OpenDrawerClickListener implements View.OnClickListener
    public void onClick(View view)
    {
       // Relies on drawerLayout being set, which only happens in the HTTPS mode.
-      this.owner.drawerLayout.e(GravityCompat.START);
+      this.owner.drawerLayout.openDrawer(GravityCompat.START);
    }
 }

@@ -18,6 +18,6 @@ class OpenDrawerNavListener implements View.OnClickListener
    @Override
    public void onClick(View view)
    {
-      this.owner.drawerLayout.e(GravityCompat.START);
+      this.owner.drawerLayout.openDrawer(GravityCompat.START);
    }
 }

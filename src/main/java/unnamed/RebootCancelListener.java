@@ -15,6 +15,6 @@ class RebootCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		fragment.navigator.showScreen(FragmentId.GATEWAYINFOFRAGMENT);
+		fragment.navigator.showScreen(FragmentScreen.GATEWAYINFOFRAGMENT);
 	}
 }

@@ -13,7 +13,7 @@ class RebootConfirmListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		AppState.firstLaunch=true;
+		AppState.shutdownRequested=true;
 		fragment.navigator.addEndDevice(fragment.deviceProfile, fragment.devicePosition);
 	}
 }

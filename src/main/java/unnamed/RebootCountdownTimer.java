@@ -18,7 +18,7 @@ class RebootCountdownTimer extends CountDownTimer {
 		// In offline mode the dialog stays open and the screen does not change.
 		if (!AppState.offlineMode) {
 			handler.fragment.dialog.dismiss();
-			handler.fragment.navigator.showScreen(FragmentId.DEVICELISTFRAGMENT);
+			handler.fragment.navigator.showScreen(FragmentScreen.DEVICELISTFRAGMENT);
 		}
 	}
 

@@ -18,6 +18,6 @@ class RebootDoneListener implements DialogInterface.OnClickListener {
 		// The timer is set in the same handler step that shows this dialog, so it exists here.
 		fragment.rebootTimer.cancel();
 		dialog.dismiss();
-		fragment.navigator.showScreen(FragmentId.GATEWAYINFOFRAGMENT);
+		fragment.navigator.showScreen(FragmentScreen.GATEWAYINFOFRAGMENT);
 	}
 }

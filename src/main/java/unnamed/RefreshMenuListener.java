@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Clears the pager first so old pages disappear while the reload runs. Returning false leaves the
  * click unconsumed.
  */
-class RefreshMenuListener implements MenuItemClickListener 
+class RefreshMenuListener implements Toolbar.OnMenuItemClickListener 
 {
 	final MyHomeNetworkFragment fragment;
 

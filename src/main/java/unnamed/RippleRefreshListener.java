@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Starts another device search when the empty-state ripple finishes animating.
  */
-class RippleRefreshListener implements RippleCompleteListener {
+class RippleRefreshListener implements RippleView.OnRippleCompleteListener {
     final DeviceListFragment fragment;
 
     RippleRefreshListener(DeviceListFragment fragment){
@@ -13,7 +13,7 @@ class RippleRefreshListener implements RippleCompleteListener {
     }
 
     @Override
-    public void onRippleComplete(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         new LoadDevicesTask(fragment).execute();
     }
 }

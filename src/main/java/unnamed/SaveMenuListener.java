@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Starts the save task from the menu item; returning false leaves the event unconsumed.
  */
-class SaveMenuListener implements MenuItemClickListener {
+class SaveMenuListener implements Toolbar.OnMenuItemClickListener {
 	
 	final ScheduleEditingFragment owner;
 	

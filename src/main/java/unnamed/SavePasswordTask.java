@@ -26,7 +26,7 @@ class SavePasswordTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.confirmButton.setEnabled(true);
-        fragment.navigator.showScreen(ScreenType.DEVICELISTFRAGMENT);
+        fragment.navigator.showScreen(FragmentScreen.DEVICELISTFRAGMENT);
     }
 
     @Override

@@ -53,12 +53,12 @@ class SaveProfileTask extends AsyncTask
         this.profile.setSchedulingDays(this.scheduleDays);
         this.profile.setMAC(this.form.deviceProfile.getMAC());
         this.profile.setStatus(this.status);
-        // The ID is always "1", and the list sent to saveProfiles holds only this one profile.
+        // The ID is always "1", and the list sent to addObjects holds only this one profile.
         this.profile.setID("1");
         this.profiles.add(this.profile);
 
-        this.form.mainHost.saveProfiles(this.profiles);
-        this.form.mainHost.refresh();
+        this.form.mainHost.addObjects(this.profiles);
+        this.form.mainHost.sendBuffer2();
 
         // Always returns null, so finishSave never gets a success or failure result.
         return null;
@@ -78,7 +78,7 @@ class SaveProfileTask extends AsyncTask
             this.form.doneItem.setIcon(R.drawable.icon_done);
         }
 
-        this.form.listener.onProfileSaved(this.form.deviceProfile, this.form.devicePosition, this.form.deviceList);
+        this.form.listener.addEndDeviceWithList(this.form.deviceProfile, this.form.devicePosition, this.form.deviceList);
     }
 
     @Override
@@ -116,9 +116,9 @@ class SaveProfileTask extends AsyncTask
         this.stopHour = this.form.endHour.getText().toString();
         this.stopMinute = this.form.endMinute.getText().toString();
 
-        // The string form of selectedDays is saved, and LoadProfileTask searches it for English
+        // The string form of repeatString is saved, and LoadProfileTask searches it for English
         // day abbreviations.
-        this.scheduleDays = this.form.selectedDays.toString();
+        this.scheduleDays = this.form.repeatString.toString();
 
         // French day abbreviations are stored with their English equivalents.
         if(this.scheduleDays.contains("Dim"))

@@ -48,8 +48,8 @@ class SaveProfileTask2 extends AsyncTask {
 	profiles.add(profile);
 
 	// Updates the entry by the reused ID instead of adding a new one.
-	owner.deviceManager.updateProfiles(profiles);
-	owner.deviceManager.saveChanges();
+	owner.deviceManager.setObjectParameters(profiles);
+	owner.deviceManager.sendBuffer2();
 		
 	return null;
 	}

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * The done menu action saves the guest settings unless a task is already running.
  */
-class SaveSettingsMenuListener implements MenuItemClickListener
+class SaveSettingsMenuListener implements Toolbar.OnMenuItemClickListener
 {
    final GuestWifiSettingsFragment owner;
 

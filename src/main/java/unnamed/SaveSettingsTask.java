@@ -25,18 +25,18 @@ class SaveSettingsTask
     {
         if(fragment.enableSwitch.isChecked())
         {
-            fragment.model.setWifiEnabled(fragment.enableSwitch.isChecked());
-            fragment.model.setSsid(fragment.ssidEditor.getText().toString());
+            fragment.model.setFlagParameter(fragment.enableSwitch.isChecked());
+            fragment.model.setPrimaryParameter(fragment.ssidEditor.getText().toString());
 
-            fragment.model.setPassword(fragment.passwordEditor.getText().toString());
+            fragment.model.setSecondaryParameter(fragment.passwordEditor.getText().toString());
         } else
         {
-            fragment.model.setWifiEnabled(fragment.enableSwitch.isChecked());
-            fragment.model.setSsid(fragment.ssidEditor.getText().toString());
+            fragment.model.setFlagParameter(fragment.enableSwitch.isChecked());
+            fragment.model.setPrimaryParameter(fragment.ssidEditor.getText().toString());
 
-            fragment.model.setPassword(fragment.passwordEditor.getText().toString());
+            fragment.model.setSecondaryParameter(fragment.passwordEditor.getText().toString());
         }
-        fragment.model.save();
+        fragment.model.sendBuffer2();
         // Returns null, so the Boolean passed to showReminderDialog is null; it must never be
         // unboxed.
         return null;

@@ -74,14 +74,14 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
          // An empty field stands for the default password from resources.
          if (0 == this.owner.adminPasswordEditor.getText().toString().length())
          {
-            RequestProcessorV32 controller = this.owner.controller;
+            DeviceRequestService controller = this.owner.controller;
             Activity activity = this.owner.activity;
             String defaultPassword = activity.getResources().getString(R.string.gateway_default_password);
             controller.setHostName(defaultPassword);
          }
          else
          {
-            RequestProcessorV32 controller = this.owner.controller;
+            DeviceRequestService controller = this.owner.controller;
             String enteredKey = this.owner.adminPasswordEditor.getText().toString();
             controller.setHostName(enteredKey);
          }
@@ -91,14 +91,14 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
          this.keyChanged = true;
          if (0 == this.owner.adminPasswordEditor.getText().toString().length())
          {
-            RequestProcessorV32 controller = this.owner.controller;
+            DeviceRequestService controller = this.owner.controller;
             Activity activity = this.owner.activity;
             String defaultPassword = activity.getResources().getString(R.string.gateway_default_password);
             controller.setHostName(defaultPassword);
          }
          else
          {
-            RequestProcessorV32 controller = this.owner.controller;
+            DeviceRequestService controller = this.owner.controller;
             String enteredKey = this.owner.adminPasswordEditor.getText().toString();
             controller.setHostName(enteredKey);
          }

@@ -99,7 +99,7 @@ public class ScheduleCreateFragment extends Fragment {
      * Opens the hour and half-hour picker dialog. A timeField of 0 targets the start time; any
      * other value titles the dialog for the end time.
      */
-    private void showTimeDialog(int timeField) {
+    void showTimeDialog(int timeField) {
         View contentView =
                 LayoutInflater.from(getActivity()).inflate(R.layout.dialog_schedule_timer, null);
         AlertDialog.Builder timeDialogBuilder = new AlertDialog.Builder(getActivity());
@@ -314,12 +314,12 @@ public class ScheduleCreateFragment extends Fragment {
      */
     public void saveSettings() {
 
-        AppState.lanIpAddress = confirmed;
+        AppState.adminMode = confirmed;
         AppState.wanIpAddress = nameEditor.getText().toString();
-        AppState.gatewayName = startHour.getText().toString();
-        AppState.serverName = startMinute.getText().toString();
-        AppState.languageCode = endHour.getText().toString();
-        AppState.scheduleEndMinute = endMinute.getText().toString();
+        AppState.lanIpAddress = startHour.getText().toString();
+        AppState.gatewayName = startMinute.getText().toString();
+        AppState.serverName = endHour.getText().toString();
+        AppState.languageCode = endMinute.getText().toString();
         AppState.scheduleDays = repeatString.toString();
         AppState.dataSaverOn = enableSwitch.isChecked();
 

@@ -62,7 +62,7 @@ public class ScheduleEditingFragment extends Fragment {
     int endHour;
     int endMinute;
 
-    String repeatDays;
+    String profileName;
 
     private String sunLabel;
     private String monLabel;
@@ -170,9 +170,9 @@ public class ScheduleEditingFragment extends Fragment {
         timePicker.setIs24HourView(true);
         configureMinutePicker(timePicker);
         builder.setPositiveButton(activity.getResources().getString(R.string.alertdialog_ok),
-                new TimePickerConfirmListener(this, which, timePicker));
+                new TimeSetListener2(this, which, timePicker));
         builder.setNegativeButton(activity.getResources().getString(R.string.alertdialog_cancel),
-                new TimePickerCancelListener(this));
+                new SaveClickListener(this));
         builder.show();
     }
 
@@ -420,7 +420,7 @@ public class ScheduleEditingFragment extends Fragment {
     // Store current schedule profile settings on AppState
     public void saveToAppState() {
 
-        AppState.enabled = enabled;
+        AppState.adminMode = enabled;
         AppState.wanIpAddress = nameEditor.getText().toString();
         AppState.lanIpAddress = startHourView.getText().toString();
         AppState.gatewayName = startMinuteView.getText().toString();
@@ -428,31 +428,31 @@ public class ScheduleEditingFragment extends Fragment {
         AppState.languageCode = endMinuteView.getText().toString();
         // Uses repeatBuilder from the last updateRepeatText call, so that must have run first;
         // onCreateView calls it before any save.
-        AppState.repeatDays = repeatBuilder.toString();
+        AppState.scheduleDays = repeatBuilder.toString();
         AppState.dataSaverOn = enableSwitch.isChecked();
 
         // French short day names are mapped to English before they are stored; other locales pass
         // through unchanged.
-        if (AppState.repeatDays.contains("Dim")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Dim", "Sun");
+        if (AppState.scheduleDays.contains("Dim")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Dim", "Sun");
         }
-        if (AppState.repeatDays.contains("Lun")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Lun", "Mon");
+        if (AppState.scheduleDays.contains("Lun")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Lun", "Mon");
         }
-        if (AppState.repeatDays.contains("Mar")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Mar", "Tue");
+        if (AppState.scheduleDays.contains("Mar")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Mar", "Tue");
         }
-        if (AppState.repeatDays.contains("Mer")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Mer", "Wed");
+        if (AppState.scheduleDays.contains("Mer")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Mer", "Wed");
         }
-        if (AppState.repeatDays.contains("Jeu")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Jeu", "Thu");
+        if (AppState.scheduleDays.contains("Jeu")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Jeu", "Thu");
         }
-        if (AppState.repeatDays.contains("Ven")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Ven", "Fri");
+        if (AppState.scheduleDays.contains("Ven")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Ven", "Fri");
         }
-        if (AppState.repeatDays.contains("Sam")) {
-            AppState.repeatDays = AppState.repeatDays.replace("Sam", "Sat");
+        if (AppState.scheduleDays.contains("Sam")) {
+            AppState.scheduleDays = AppState.scheduleDays.replace("Sam", "Sat");
         }
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * The done action hides the keyboard and saves through SaveProfileTask. Returning false leaves the
  * click unconsumed.
  */
-class ScheduleMenuItemClickListener implements MenuItemClickListener {
+class ScheduleMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     final ScheduleCreateFragment fragment;
 
     ScheduleMenuItemClickListener(ScheduleCreateFragment fragment) {

@@ -74,7 +74,7 @@ public class ServerListAdapter extends BaseAdapter {
             holder.cityView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
 
-        holder.cityView.setText(server.city);
+        holder.cityView.setText(server.name);
         holder.sponsorView.setText(server.sponsor);
 
         return currentView;

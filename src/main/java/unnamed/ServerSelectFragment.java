@@ -70,9 +70,9 @@ public class ServerSelectFragment extends Fragment {
 		// The toolbar belongs to the host activity; the useHttps flag chooses which activity's
 		// accessor supplies it.
 		if(AppState.useHttps) {
-                    toolbar = PhoneMainActivity.n();
+                    toolbar = PhoneMainActivity.getToolbar();
                 } else {
-                    toolbar = MainActivity.l();
+                    toolbar = MainActivity.getToolbar();
                 }  
     }
 

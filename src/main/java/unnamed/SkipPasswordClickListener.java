@@ -19,6 +19,6 @@ class SkipPasswordClickListener implements View.OnClickListener {
         String defaultPassword = (fragment.getResources().getString(R.string.gateway_default_password));
         fragment.inputMethodManager.hideSoftInputFromWindow(fragment.toolbar.getApplicationWindowToken(), 0);
         DeviceSettings.getInstance(fragment.getActivity()).saveCredentials(defaultPassword, DeviceSettings.getInstance(fragment.getActivity()).getDeviceName());
-        fragment.navigator.showScreen(ScreenType.MYHOMENETWORKFRAGMENT);
+        fragment.navigator.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
     }
 }

@@ -13,17 +13,17 @@ public class SpeedTestDrawerClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 	  // Does nothing while a test is running, so a second speed test can't start over the first.
 	  if (AppState.speedTestRunning == false){
-		drawer.navigator.showFragment(FragmentId.SPEEDTESTFRAGMENT);
+		drawer.navigator.showScreen(FragmentScreen.SPEEDTESTFRAGMENT);
 		// Selection is cleared before this item is marked, so the old highlight is removed.
 		FragmentNavigationDrawer.clearSelection(drawer);
 		AppState.applyFullscreenFlags();
 		FragmentNavigationDrawer.getSpeedTestText(drawer).setTextColor(drawer.getResources().getColor(R.color.drawer_text_selected));
-		FragmentNavigationDrawer.getSpeedTestItem(drawer).setBackgroundResource(R.drawable.drawer_selected_bg);
-		FragmentNavigationDrawer.getSpeedTestIcon(drawer).setImageResource(R.drawable.drawer_icon_03_select);
-		FragmentNavigationDrawer.getHomeNetworkIcon(drawer).setImageResource(R.drawable.drawer_icon_01);
-		FragmentNavigationDrawer.getGuestWifiIcon(drawer).setImageResource(R.drawable.drawer_icon_02);
-		FragmentNavigationDrawer.getDiagnosticIcon(drawer).setImageResource(R.drawable.drawer_icon_04);
-		FragmentNavigationDrawer.getFifthItemIcon(drawer).setImageResource(R.drawable.drawer_icon_05);
+		FragmentNavigationDrawer.getSpeedTestLayout(drawer).setBackgroundResource(R.drawable.drawer_selected_bg);
+		FragmentNavigationDrawer.getSpeedTestImage(drawer).setImageResource(R.drawable.drawer_icon_03_select);
+		FragmentNavigationDrawer.getMyHomeNetworkImage(drawer).setImageResource(R.drawable.drawer_icon_01);
+		FragmentNavigationDrawer.getGuestWifiImage(drawer).setImageResource(R.drawable.drawer_icon_02);
+		FragmentNavigationDrawer.getDiagnosticImage(drawer).setImageResource(R.drawable.drawer_icon_04);
+		FragmentNavigationDrawer.getMoreFeaturesImage(drawer).setImageResource(R.drawable.drawer_icon_05);
 	  }
 		}
 

@@ -105,7 +105,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    private MainActivity mainActivity;
    DrawerLayout drawerLayout;
    DeviceRequestService actionBarController;
-   private ReportDbHelper dbHelper;
+   private ReportDatabaseHelper dbHelper;
    private Cursor reportCursor;
    private AlertDialog.Builder dialogBuilder;
    WanInfoProfile wanInfoProfile;
@@ -228,7 +228,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    private void initDatabase() {
-      this.dbHelper = new ReportDbHelper(this.activity);
+      this.dbHelper = new ReportDatabaseHelper(this.activity);
    }
 
    /**
@@ -293,7 +293,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    public void openMyHomeNetwork() {
-      this.navigator.showScreen(FragmentId.MYHOMENETWORKFRAGMENT);
+      this.navigator.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
    }
 
    @Override

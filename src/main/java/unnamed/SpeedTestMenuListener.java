@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Menu listener that records the selected server index in shared state and then opens the speed
  * test screen.
  */
-class SpeedTestMenuListener implements MenuItemClickListener {
+class SpeedTestMenuListener implements Toolbar.OnMenuItemClickListener {
    final ServerSelectFragment owner;
 
    SpeedTestMenuListener(ServerSelectFragment fragment) {
@@ -17,7 +18,7 @@ class SpeedTestMenuListener implements MenuItemClickListener {
    public boolean onMenuItemClick(MenuItem item) {
       // The speed test screen reads this value back as its selected index when auto-select is off.
       AppState.retryCount = this.owner.selectedIndex;
-      this.owner.callback.showScreen(FragmentId.SPEEDTESTFRAGMENT);
+      this.owner.callback.showScreen(FragmentScreen.SPEEDTESTFRAGMENT);
       return false;
    }
 }

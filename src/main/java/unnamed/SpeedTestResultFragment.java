@@ -38,7 +38,7 @@ public class SpeedTestResultFragment extends Fragment {
     private LinearLayout headDivider;
     private TextView emptyView;
     private Cursor cursor = null;
-    private ReportDbHelper dbHelper = null;
+    private ReportDatabaseHelper dbHelper = null;
     List<SpeedTestResult> results = new ArrayList<SpeedTestResult>();
 
     /**
@@ -70,7 +70,7 @@ public class SpeedTestResultFragment extends Fragment {
     final void createDbHelper(){
         // A new helper is created on each call; the caller must run this before openReportsCursor
         // or clearReports.
-        dbHelper = new ReportDbHelper(getActivity());
+        dbHelper = new ReportDatabaseHelper(getActivity());
     }
 
     // 打开数据库读取测试结果信息

@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 /**
  * Runs when the start button's ripple finishes; it locks the UI, then checks WAN status.
  */
-class StartButtonListener implements RippleCompleteListener {
+class StartButtonListener implements RippleView.OnRippleCompleteListener {
    final SpeedTestFragment owner;
 
    StartButtonListener(SpeedTestFragment fragment) {

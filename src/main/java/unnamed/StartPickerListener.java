@@ -15,6 +15,6 @@ class StartPickerListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-        owner.showTimePickerDialog(0);
+        ScheduleEditingFragment.openTimePicker(owner, 0);
 	}
 }

@@ -15,6 +15,6 @@ class StopPickerListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-        owner.showTimePickerDialog(1);
+        ScheduleEditingFragment.openTimePicker(owner, 1);
 	}
 }

@@ -28,52 +28,52 @@ protected Boolean loadSystemTime(String[] params)
   try
   {
 	// Any failure, including a null system info, is caught and leaves systemText as before.
-	String systemTime = fragment.appAgent.getSystemInfo().getSystemTime();
-	DiagnosticFragment.systemText = systemTime;
+	String systemTime = fragment.appAgent.getDeviceInfo().getSystemTime();
+	DiagnosticFragment.Model = systemTime;
 	// Each abbreviation is replaced on every occurrence; a localized string that itself contains a
 	// later English abbreviation would be replaced again by a later check.
-	if (DiagnosticFragment.systemText.contains("Mon"))
+	if (DiagnosticFragment.Model.contains("Mon"))
 	  {
 		String monday = fragment.getActivity().getResources().getString(R.string.schedule_mon_low);
-		String replaced = DiagnosticFragment.systemText.replace("Mon", monday);
-		DiagnosticFragment.systemText = replaced;
+		String replaced = DiagnosticFragment.Model.replace("Mon", monday);
+		DiagnosticFragment.Model = replaced;
 	  }
-	if (DiagnosticFragment.systemText.contains("Tue"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Tue", fragment.getActivity().getResources().getString(R.string.schedule_tue_low));
-	if (DiagnosticFragment.systemText.contains("Wed"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Wed", fragment.getActivity().getResources().getString(R.string.schedule_wed_low));
-	if (DiagnosticFragment.systemText.contains("Thu"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Thu", fragment.getActivity().getResources().getString(R.string.schedule_thu_low));
-	if (DiagnosticFragment.systemText.contains("Fri"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Fri", fragment.getActivity().getResources().getString(R.string.schedule_fri_low));
-	if (DiagnosticFragment.systemText.contains("Sat"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Sat", fragment.getActivity().getResources().getString(R.string.schedule_sat_low));
-	if (DiagnosticFragment.systemText.contains("Sun"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Sun", fragment.getActivity().getResources().getString(R.string.schedule_sun_low));
-	if (DiagnosticFragment.systemText.contains("Jan"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Jan", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jan));
-	if (DiagnosticFragment.systemText.contains("Feb"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Feb", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_feb));
-	if (DiagnosticFragment.systemText.contains("Mar"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Mar", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_mar));
-	if (DiagnosticFragment.systemText.contains("Apr"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Apr", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_apr));
-	if (DiagnosticFragment.systemText.contains("May"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("May", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_may));
-	if (DiagnosticFragment.systemText.contains("Jun"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Jun", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jun));
-	if (DiagnosticFragment.systemText.contains("Jul"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Jul", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jul));
-	if (DiagnosticFragment.systemText.contains("Aug"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Aug", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_aug));
-	if (DiagnosticFragment.systemText.contains("Sep"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Sep", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_sep));
-	if (DiagnosticFragment.systemText.contains("Oct"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Oct", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_oct));
-	if (DiagnosticFragment.systemText.contains("Nov"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Nov", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_nov));
-	if (DiagnosticFragment.systemText.contains("Dec"))
-	  DiagnosticFragment.systemText = DiagnosticFragment.systemText.replace("Dec", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_dec));
+	if (DiagnosticFragment.Model.contains("Tue"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Tue", fragment.getActivity().getResources().getString(R.string.schedule_tue_low));
+	if (DiagnosticFragment.Model.contains("Wed"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Wed", fragment.getActivity().getResources().getString(R.string.schedule_wed_low));
+	if (DiagnosticFragment.Model.contains("Thu"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Thu", fragment.getActivity().getResources().getString(R.string.schedule_thu_low));
+	if (DiagnosticFragment.Model.contains("Fri"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Fri", fragment.getActivity().getResources().getString(R.string.schedule_fri_low));
+	if (DiagnosticFragment.Model.contains("Sat"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Sat", fragment.getActivity().getResources().getString(R.string.schedule_sat_low));
+	if (DiagnosticFragment.Model.contains("Sun"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Sun", fragment.getActivity().getResources().getString(R.string.schedule_sun_low));
+	if (DiagnosticFragment.Model.contains("Jan"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Jan", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jan));
+	if (DiagnosticFragment.Model.contains("Feb"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Feb", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_feb));
+	if (DiagnosticFragment.Model.contains("Mar"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Mar", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_mar));
+	if (DiagnosticFragment.Model.contains("Apr"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Apr", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_apr));
+	if (DiagnosticFragment.Model.contains("May"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("May", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_may));
+	if (DiagnosticFragment.Model.contains("Jun"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Jun", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jun));
+	if (DiagnosticFragment.Model.contains("Jul"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Jul", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jul));
+	if (DiagnosticFragment.Model.contains("Aug"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Aug", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_aug));
+	if (DiagnosticFragment.Model.contains("Sep"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Sep", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_sep));
+	if (DiagnosticFragment.Model.contains("Oct"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Oct", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_oct));
+	if (DiagnosticFragment.Model.contains("Nov"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Nov", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_nov));
+	if (DiagnosticFragment.Model.contains("Dec"))
+	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Dec", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_dec));
   }
   catch (Exception e)
   {
@@ -102,7 +102,7 @@ protected void onPreExecute()
 protected void showSystemTime(Boolean result)
 {
   fragment.systemTitle.setTextColor(fragment.getResources().getColor(R.color.color_ffc500));
-  fragment.systemContent.setText(DiagnosticFragment.systemText);
+  fragment.systemContent.setText(DiagnosticFragment.Model);
   // The content is never measured here, so this uses the height from the last measure pass,
   // possibly 0 on a first run.
   fragment.systemLinking.setMinimumHeight(fragment.systemContent.getMeasuredHeight());

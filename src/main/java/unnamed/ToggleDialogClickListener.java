@@ -16,9 +16,9 @@ public class ToggleDialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface d, int id) {
         d.dismiss();
         if (PhoneMainActivity.isLoginPending(activity)) {
-            PhoneMainActivity.getAppPrefs(activity).setPromptEnabled(false);
+            PhoneMainActivity.getAppPrefs(activity).saveExitFlag(false);
         } else {
-            PhoneMainActivity.getAppPrefs(activity).setPromptEnabled(true);
+            PhoneMainActivity.getAppPrefs(activity).saveExitFlag(true);
         }
         activity.finishApp();
     }

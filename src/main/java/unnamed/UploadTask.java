@@ -13,6 +13,9 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -36,20 +39,20 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
         String uploadURL = "";
 
         // 1: use the url passed in, 0: use the local device's upload page
-        if(SpeedTestConfig.urlMode == 1)
+        if(SpeedTestConfig.speedTestMode == 1)
         {
             uploadURL = params[0];
         }
-        else if(SpeedTestConfig.urlMode == 0)
+        else if(SpeedTestConfig.speedTestMode == 0)
         {
             uploadURL = "http://192.168.1.1/pages/tabFW/upload-speedtest.cgi";
         }
 
         post = new HttpPost(uploadURL);
         File file = new File(SpeedTestConfig.randomImagePath);
-        UploadFileBody bin = new UploadFileBody(file);
+        FileBody bin = new FileBody(file);
         // name "myFile" parameter in multipart post
-        MultipartUploadEntity entity = new MultipartUploadEntity(MultipartMode.BROWSER_COMPATIBLE);
+        MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         entity.addPart("myFile", bin);
         try
         {

@@ -31,7 +31,7 @@ public class UrlReachabilityTask extends AsyncTask<String, Integer, Boolean> {
         try {
             // Throws IndexOutOfBounds if selectedIndex is -1 or beyond cachedServers; that is not
             // caught below.
-            currentServer = new URL(((SpeedTestServer) SpeedTestFragment.cachedServers.get(fragment.selectedIndex)).url);
+            currentServer = new URL(((ServerInfo) SpeedTestFragment.cachedServers.get(fragment.selectedIndex)).url);
             urlConnection = (HttpURLConnection) currentServer.openConnection();
             // Only the connect timeout is 100 ms; no read timeout is set, so getResponseCode can
             // block much longer.

@@ -34,21 +34,21 @@ class WanStatusCheckTask extends AsyncTask<String, Integer, Boolean> {
             if (SpeedTestFragment.speedTestRunning && fragment.autoSelect) {
                 fragment.loadingProgress.setVisibility(View.INVISIBLE);
                 fragment.disableControls();
-                SpeedTestFragment.speedTester.setAutoSelect(true);
+                SpeedTestFragment.speedTester.setUseSelectedServer(true);
                 Message message = new Message();
                 // Handler message 0 starts the test with auto-selected servers; message 2 starts
                 // it with the chosen server.
                 message.what = 0;
                 fragment.handler.sendMessage(message);
             } else if (SpeedTestFragment.speedTestRunning && !fragment.autoSelect) {
-                SpeedTestFragment.speedTester.setAutoSelect(false);
+                SpeedTestFragment.speedTester.setUseSelectedServer(false);
                 // -1 means no server was chosen, so index 0 is used. This throws if cachedServers
                 // is empty.
                 if (fragment.selectedIndex == -1) {
                     fragment.selectedIndex = 0;
-                    SpeedTestFragment.speedTester.setTestServer((SpeedTestServer) SpeedTestFragment.cachedServers.get(fragment.selectedIndex));
+                    SpeedTestFragment.speedTester.setFallbackServer((ServerInfo) SpeedTestFragment.cachedServers.get(fragment.selectedIndex));
                 } else {
-                    SpeedTestFragment.speedTester.setTestServer((SpeedTestServer) SpeedTestFragment.cachedServers.get(fragment.selectedIndex));
+                    SpeedTestFragment.speedTester.setFallbackServer((ServerInfo) SpeedTestFragment.cachedServers.get(fragment.selectedIndex));
                 }
 
                 fragment.loadingProgress.setVisibility(View.INVISIBLE);
@@ -60,10 +60,10 @@ class WanStatusCheckTask extends AsyncTask<String, Integer, Boolean> {
                 fragment.loadingProgress.setVisibility(View.INVISIBLE);
                 fragment.enableControls();
             } else if (SpeedTestFragment.cachedServers.size() == 0) {
-                SpeedTestFragment.speedTester.loadServers();
-                SpeedTestFragment.speedTester.setAutoSelect(true);
+                SpeedTestFragment.speedTester.startTest();
+                SpeedTestFragment.speedTester.setUseSelectedServer(true);
             } else {
-                SpeedTestFragment.speedTester.setAutoSelect(true);
+                SpeedTestFragment.speedTester.setUseSelectedServer(true);
                 fragment.loadingProgress.setVisibility(View.INVISIBLE);
                 fragment.enableControls();
             }

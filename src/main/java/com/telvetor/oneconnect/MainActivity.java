@@ -28,7 +28,7 @@ import com.telvetor.utils.ConnectivityMonitor;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityHost;
+import unnamed.DeviceRequestService;
 import unnamed.AdminPasswordFragment;
 import unnamed.AppState;
 import unnamed.ApplyUiFlagsRunnable;
@@ -38,7 +38,7 @@ import unnamed.DeviceListFragment;
 import unnamed.DiagnosticFragment;
 import unnamed.DismissClickListener;
 import unnamed.ErrorListener;
-import unnamed.FragmentId;
+import unnamed.FragmentScreen;
 import unnamed.GatewayInfoFragment;
 import unnamed.GatewaySettingFragment;
 import unnamed.GuestWifiInfoFragment;
@@ -49,9 +49,9 @@ import unnamed.MachineSettingFragment;
 import unnamed.MoreFeaturesFragment;
 import unnamed.MyHomeNetworkFragment;
 import unnamed.NetworkChangeListener;
-import unnamed.ProfileHelper;
+import unnamed.DeviceSettings;
 import unnamed.ResetDrawerRunnable;
-import unnamed.ScheduleCallback;
+import unnamed.FragmentCallbacks;
 import unnamed.ScheduleCreateFragment;
 import unnamed.ScheduleEditingFragment;
 import unnamed.ServerSelectFragment;
@@ -60,7 +60,7 @@ import unnamed.SpeedTestFragment;
 import unnamed.SpeedTestResultFragment;
 import unnamed.SwitchCheckedListener;
 
-public class MainActivity extends AppCompatActivity implements ErrorListener, IndexListener, ScheduleCallback,
+public class MainActivity extends AppCompatActivity implements ErrorListener, IndexListener, FragmentCallbacks,
         NetworkChangeListener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
      * Static, so every screen shares the host created in initApp. It is replaced each time
      * onCreate runs.
      */
-    private static ActivityHost deviceManager;
+    private static DeviceRequestService deviceManager;
     /**
      * The static record of the shown screen. Back handling, titles, onPause and onError all decide
      * by its type, so every screen switch must update it.
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
      * Static, so it keeps its value across activity instances until the next login attempt.
      */
     private static boolean loggingIn = false;
-    private ProfileHelper preferences;
+    private DeviceSettings preferences;
     private ConnectivityMonitor connectivityMonitor;
     //Fragment Manager
     private FragmentManager fragmentManager;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         return mainActivity.moreFeaturesImage;
     }
 
-    public static ActivityHost getDeviceManager() {
+    public static DeviceRequestService getDeviceManager() {
         return deviceManager;
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         return mainActivity.exitRequested;
     }
 
-    public static ProfileHelper getPreferences(MainActivity mainActivity) {
+    public static DeviceSettings getPreferences(MainActivity mainActivity) {
         return mainActivity.preferences;
     }
 
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
      **/
     private void initViews() {
 
-        preferences = ProfileHelper.getInstance(this);
+        preferences = DeviceSettings.getInstance(this);
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         navigationDrawer = new FragmentNavigationDrawer();
@@ -243,8 +243,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         setSupportActionBar(toolbar);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolBarTitle);
         toolbar.setNavigationIcon(null);
-        g().b(false);
-        g().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         myHomeNetworkLayout = (LinearLayout) findViewById(R.id.my_home_network);
         // All five drawer entries start unclickable until a login succeeds, or until the home
@@ -281,11 +281,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
      */
     private void initApp() {
         preferences.loadSettings();
-        deviceManager = new ActivityHost();
+        deviceManager = new DeviceRequestService();
         // Registering this activity routes native events to the onError and other callback methods
         // here.
         JNIEventHandler.getJNIEventHandler().addListener(this);
-        showScreen(FragmentId.DEVICELISTFRAGMENT);
+        showScreen(FragmentScreen.DEVICELISTFRAGMENT);
     }
 
     /**
@@ -417,11 +417,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
      * @param list : available servers
      */
     @Override
-    public void showSelectServer(ArrayList list) {
+    public void setDeviceList(ArrayList list) {
         selectServerFragment = new ServerSelectFragment();
         // The server list is handed to the fragment directly rather than through a Bundle, so it
         // is not restored from arguments if the fragment is recreated.
-        selectServerFragment.setServerList(list);
+        selectServerFragment.setServers(list);
         currentFragment = selectServerFragment;
         onTitleChanged("", 0);
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -434,10 +434,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
      * @param list : speed test results
      */
     @Override
-    public void showSpeedTestResult(List list) {
+    public void setSpeedTestResults(List list) {
         speedTestResultFragment = new SpeedTestResultFragment();
-        // The results are passed directly, as in showSelectServer, not through arguments.
-        speedTestResultFragment.setResultList(list);
+        // The results are passed directly, as in setDeviceList, not through arguments.
+        speedTestResultFragment.setResults(list);
         currentFragment = speedTestResultFragment;
         onTitleChanged("", 0);
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     }
 
     @Override
-    public void showScreen(FragmentId id) {
+    public void showScreen(FragmentScreen id) {
 
         // The UI flags are reapplied on every screen change, before the new fragment is committed.
         runOnUiThread(new ApplyUiFlagsRunnable(this));
@@ -677,9 +677,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                     // list to pick one. With zero or one gateway, the login screen is shown
                     // instead.
                     if (gatewayList.size() > 1) {
-                        showScreen(FragmentId.DEVICELISTFRAGMENT);
+                        showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                     } else {
-                        showScreen(FragmentId.LOGINFRAGMENT);
+                        showScreen(FragmentScreen.LOGINFRAGMENT);
                     }
 
                     AppState.rebootPending = false;
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 // paused activity does not replace fragments. Also skipped when the device list is
                 // already showing, so the search does not restart.
                 if (!AppState.offlineMode && !(currentFragment instanceof DeviceListFragment)) {
-                    showScreen(FragmentId.DEVICELISTFRAGMENT);
+                    showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                 }
             }
         } else {
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
 
                 if (!AppState.rebootPending && !AppState.wifiEnabled) {
 
-                    showScreen(FragmentId.LOGINFRAGMENT);
+                    showScreen(FragmentScreen.LOGINFRAGMENT);
                     AppState.rebootPending = false;
                 }
             } else if (msgId == -4 || msgId == -5 || msgId == -2) {
@@ -712,7 +712,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 // Unlike the logged-out branch, this one also requires a current fragment, so
                 // nothing happens before any screen has been shown.
                 if (!AppState.offlineMode && !(currentFragment instanceof DeviceListFragment) && currentFragment != null) {
-                    showScreen(FragmentId.DEVICELISTFRAGMENT);
+                    showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                 }
             }
         }
@@ -750,14 +750,14 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     @Override
     public void onNetworkLost() {
         resetFragmentView();
-        showScreen(FragmentId.DEVICELISTFRAGMENT);
+        showScreen(FragmentScreen.DEVICELISTFRAGMENT);
     }
 
     @Override
     public void onIndexSelected(int id) {
 
-        ProfileHelper.getInstance(this).loadSettings();
-        password = ProfileHelper.getInstance(this).getPassword();
+        DeviceSettings.getInstance(this).loadSettings();
+        password = DeviceSettings.getInstance(this).getPassword();
         Log.d(TAG, "password= ****");
         // The result is stored in the static loggingIn flag, and that flag decides which branch
         // onError takes for every later error.
@@ -768,8 +768,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
             AppState.debugMode = false;
             // Credentials and the welcome flag are saved only after a successful login. A failed
             // attempt leaves the stored values untouched.
-            ProfileHelper.getInstance(this).saveCredentials(password, AppState.lastError);
-            ProfileHelper.getInstance(this).saveWelcomeFlag(false);
+            DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);
+            DeviceSettings.getInstance(this).saveWelcomeFlag(false);
             myHomeNetworkLayout.setClickable(true);
             guestWifiLayout.setClickable(true);
             speedTestLayout.setClickable(true);
@@ -787,18 +787,18 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 diagnosticLayout.setClickable(false);
                 moreFeaturesLayout.setClickable(false);
                 if (!isFinishing()) {
-                    showScreen(FragmentId.ADMINPASSWORDFRAGMENT);
+                    showScreen(FragmentScreen.ADMINPASSWORDFRAGMENT);
                 }
             } else {
                 if (!isFinishing()) {
-                    showScreen(FragmentId.MYHOMENETWORKFRAGMENT);
+                    showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
                 }
             }
         } else {
 
             // A failed login clears the drawer highlight and returns to the login screen.
             resetFragmentView();
-            showScreen(FragmentId.LOGINFRAGMENT);
+            showScreen(FragmentScreen.LOGINFRAGMENT);
         }
     }
 
@@ -908,10 +908,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         AppState.decorView = decorView;
         AppState.window = window;
         AppState.applyFullscreenFlags();
-        ProfileHelper.getInstance(this).loadExitFlag();
+        DeviceSettings.getInstance(this).loadExitFlag();
         // The exit flag must be loaded before it is read, and before any back press can consult
         // AppState.animationsEnabled.
-        AppState.animationsEnabled = ProfileHelper.getInstance(this).getExitFlag();
+        AppState.animationsEnabled = DeviceSettings.getInstance(this).getExitFlag();
         Log.d(TAG , "exit dialog need to show = " + AppState.animationsEnabled);
         // The views must be bound before initApp, whose first showScreen reaches resetFragmentView
         // and the fragment manager.
@@ -944,7 +944,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         super.onStart();
         // Registration is paired with unregister in onStop, so network callbacks only arrive while
         // the activity is started.
-        connectivityMonitor.register();
+        connectivityMonitor.start();
         AppState.offlineMode = false;
     }
 
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     protected void onStop() {
 
         super.onStop();
-        connectivityMonitor.unregister();
+        connectivityMonitor.stop();
     }
 
     @Override

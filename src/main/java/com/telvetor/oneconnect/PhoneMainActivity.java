@@ -65,12 +65,12 @@ import unnamed.ToggleDialogClickListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
 import unnamed.DeviceSettings;
-import unnamed.DrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 
 public class PhoneMainActivity extends AppCompatActivity implements ErrorListener, IndexListener , FragmentCallbacks, NetworkChangeListener {
 
     private static DrawerLayout drawerLayout;
-    private DrawerToggle drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private AlertDialog.Builder exitDialogBuilder;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
@@ -245,10 +245,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         toolbarTitle=(TextView)toolbar.findViewById(R.id.toolBarTitle);
         // These two calls are made on the support action bar after setSupportActionBar, which must
         // come first so that g() returns this toolbar's bar.
-        g().b(false);
-        g().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new DrawerOpenClickListener2(PhoneMainActivity.this));
-        drawerToggle=new DrawerToggle(this,drawerLayout,toolbar, R.string.drawer_close, R.string.drawer_open);
+        drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar, R.string.drawer_close, R.string.drawer_open);
         drawerToggle.syncState();
         // When useHttps is false, the drawer is locked open with no scrim. Later showScreen calls
         // may change the lock mode.
@@ -856,8 +856,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         window = getWindow();
         // A fresh random 16-byte IV and a fresh random 16-byte AES key are generated on every
         // onCreate. Anything encrypted with the previous pair cannot be matched by the new values.
-        CryptoUtil.iv = CryptoUtil.randomBytes(16);
-        CryptoUtil.aesKey = CryptoUtil.randomBytes(16);
+        CryptoUtil.IV = CryptoUtil.randomString(16);
+        CryptoUtil.KEY = CryptoUtil.randomString(16);
         Log.d(TAG, "KeyAES: ****");
         AppState.decorView = decorView;
         AppState.window = window;
@@ -1084,7 +1084,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
 
             // This is called on the drawer after every handled or unhandled click, unless a speed
             // test is running.
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
 
     }

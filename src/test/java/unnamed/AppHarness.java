@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.videotron.android.wificlient.R;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as the launcher does and runs its main looper until the screens settle.
+ * The gateway is the stand-in library of stubs/gl2jni, loaded by JNILib itself.
+ */
+final class AppHarness {
+
+    private AppHarness() {
+    }
+
+    /** Launches the LAUNCHER activity of the manifest and returns the host it starts. */
+    static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity welcome = build(launcher).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return build(next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static ActivityController<Activity> build(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (ActivityController<Activity>) Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, letting background tasks finish, until the condition holds. */
+    static void until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the app did not reach the expected state");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen in the host's fragment place is of the given class. */
+    static <T extends Fragment> T screen(final Activity host, final Class<T> type) {
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return type.isInstance(host.getFragmentManager().findFragmentById(R.id.fragment_place));
+            }
+        });
+        return type.cast(host.getFragmentManager().findFragmentById(R.id.fragment_place));
+    }
+}
