@@ -28,7 +28,8 @@ class LoginApplyClickListener
         if(fragment.loginSucceeded)
         {
             AppState.debugMode=false;
-            DeviceSettings.getInstance(fragment.activity).saveCredentials(fragment.passwordField.getText().toString(), DeviceSettings.getInstance(fragment.activity).getDeviceName());
+            // The password actually sent is saved, so an empty field stores the default one.
+            DeviceSettings.getInstance(fragment.activity).saveCredentials(fragment.passwordField.getText().length() == 0 ? fragment.activity.getResources().getString(R.string.gateway_default_password) : fragment.passwordField.getText().toString(), DeviceSettings.getInstance(fragment.activity).getDeviceName());
             // The default password or an empty field leads to the admin-password screen; anything
             // else goes to the home-network screen.
             if(fragment.passwordField.getText().toString().equals(fragment.activity.getResources().getString(R.string.gateway_default_password)))

@@ -73,4 +73,26 @@ final class AppHarness {
         });
         return type.cast(host.getFragmentManager().findFragmentById(R.id.fragment_place));
     }
+
+    /**
+     * Launches the app and brings it to My Home Network: from the login screen with the gateway's
+     * factory password, then past the new-password screen with Skip. A password saved by an
+     * earlier launch in this process may skip the login screen, as it does in the app.
+     */
+    static Activity launchToHome() {
+        final Activity host = launch();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment current = host.getFragmentManager().findFragmentById(R.id.fragment_place);
+                if (current instanceof LoginFragment && current.getView() != null) {
+                    ((LoginFragment) current).passwordField.setText("1234");
+                    ((LoginFragment) current).applyButton.performClick();
+                } else if (current instanceof AdminPasswordFragment && current.getView() != null) {
+                    current.getView().findViewById(R.id.newAdminPasswordSkipButton).performClick();
+                }
+                return current instanceof MyHomeNetworkFragment;
+            }
+        });
+        return host;
+    }
 }

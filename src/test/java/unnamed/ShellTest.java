@@ -4,19 +4,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.telvetor.oneconnect.MainActivity;
 import com.telvetor.oneconnect.PhoneMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
     @Test
-    public void launchOpensLoginOnPhone() {
-        Activity host = AppHarness.launch();
+    public void phoneLogsInToHome() {
+        Activity host = AppHarness.launchToHome();
         assertTrue(host instanceof PhoneMainActivity);
-        AppHarness.screen(host, LoginFragment.class);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void tabletLogsInToHome() {
+        Activity host = AppHarness.launchToHome();
+        assertTrue(host instanceof MainActivity);
     }
 }
