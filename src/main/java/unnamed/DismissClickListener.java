@@ -15,6 +15,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        MainActivity.setExitRequested(activity, false);
         dialog.dismiss();
     }
 

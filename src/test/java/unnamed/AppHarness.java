@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
+import com.andexert.library.RippleView;
+
+import com.telvetor.android.remotecontroller.corelibinterface.JNIEventHandler;
 import com.videotron.android.wificlient.R;
 
 import java.util.concurrent.Callable;
@@ -25,13 +30,25 @@ final class AppHarness {
     private AppHarness() {
     }
 
-    /** Launches the LAUNCHER activity of the manifest and returns the host it starts. */
+    private static ActivityController<Activity> last;
+
+    /**
+     * Launches the LAUNCHER activity of the manifest and returns the host it starts. A host of an
+     * earlier launch is closed first, as leaving the app closes it.
+     */
     static Activity launch() {
+        if (last != null && last.get().getApplication() == RuntimeEnvironment.getApplication() && !last.get().isDestroyed()) {
+            last.pause().stop().destroy();
+        } else if (last != null) {
+            // A host of an earlier test is gone with its test.
+            JNIEventHandler.getJNIEventHandler().removeListener((ErrorListener) last.get());
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity welcome = build(launcher).setup().get();
         Intent next = shadowOf(welcome).getNextStartedActivity();
-        return build(next).setup().get();
+        last = build(next).setup();
+        return last.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -94,5 +111,14 @@ final class AppHarness {
             }
         });
         return host;
+    }
+
+    /** Taps a ripple button: the ripple plays its frames, then its listener runs. */
+    static void tapRipple(RippleView ripple) {
+        ripple.animateRipple(1, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            ripple.draw(canvas);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.FragmentTransaction;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -459,6 +460,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
 
     @Override
     public void showScreen(FragmentScreen id) {
+        // Gateway errors arrive on their own threads; the screens change on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showScreen(id));
+            return;
+        }
 
         // The UI flags are reapplied on every screen change, before the new fragment is committed.
         runOnUiThread(new ApplyUiFlagsRunnable(this));
@@ -668,15 +674,23 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 Log.d(TAG, "login fail handling");
                 resetFragmentView();
 
+                // As on the phone, the screen is chosen two seconds later, once a failed login has
+                // shown its login screen.
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+
                 // The screen changes only when neither AppState.rebootPending nor
                 // AppState.wifiEnabled is set. Clearing rebootPending inside this block therefore
                 // only ever rewrites a value that was already false.
                 if (!AppState.rebootPending && !AppState.wifiEnabled) {
 
                     // With more than one gateway from the last search, the user goes back to the
-                    // list to pick one. With zero or one gateway, the login screen is shown
-                    // instead.
-                    if (gatewayList.size() > 1) {
+                    // list to pick one, unless the login screen for the chosen one is showing.
+                    // Otherwise the login screen is shown.
+                    if (gatewayList.size() > 1 && !(currentFragment instanceof LoginFragment)) {
                         showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                     } else {
                         showScreen(FragmentScreen.LOGINFRAGMENT);
@@ -919,6 +933,13 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         // The monitor is created here but registered only in onStart.
         connectivityMonitor = new ConnectivityMonitor(this, this);
         initApp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished activity no longer takes the gateway's errors.
+        JNIEventHandler.getJNIEventHandler().removeListener(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.app.FragmentTransaction;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -372,6 +373,11 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
 
     @Override
     public void showScreen(FragmentScreen f) {
+        // Gateway errors arrive on their own threads; the screens change on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showScreen(f));
+            return;
+        }
         // SessionResetRunnable is posted before the switch. When showScreen is already on the UI
         // thread, runOnUiThread runs it immediately, so it finishes before the new fragment is set
         // up.
@@ -883,6 +889,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        // A finished activity no longer takes the gateway's errors.
+        JNIEventHandler.getJNIEventHandler().removeListener(this);
         // currentFragment is static and is dereferenced here without a null check, so this line
         // relies on a screen having been shown first; startSession always shows the device list
         // during onCreate.

@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.telvetor.oneconnect.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Two gateways on the LAN (src/test/resources/gateways/two.txt, set by the pom). */
+@RunWith(RobolectricTestRunner.class)
+public class TwoGatewaysTest {
+
+    private static void pickAndLogIn(Activity host, int index, String password, Class<? extends android.app.Fragment> next) {
+        DeviceListFragment list = AppHarness.screen(host, DeviceListFragment.class);
+        AppHarness.until(() -> list.deviceList.getAdapter() != null);
+        assertEquals(2, list.deviceList.getAdapter().getCount());
+        ListView rows = list.deviceList;
+        rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
+        LoginFragment login = AppHarness.screen(host, LoginFragment.class);
+        login.passwordField.setText(password);
+        login.applyButton.performClick();
+        AppHarness.screen(host, next);
+        assertEquals(rows.getAdapter().getItem(index), AppState.lastError);
+    }
+
+    @Test
+    public void phoneListsGatewaysAndLogsInToTheChosenOne() {
+        pickAndLogIn(AppHarness.launch(), 1, "5678", MyHomeNetworkFragment.class);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void tabletKeepsTheLoginScreenOfTheChosenGateway() {
+        Activity host = AppHarness.launch();
+        assertTrue(host instanceof MainActivity);
+        pickAndLogIn(host, 0, "1234", AdminPasswordFragment.class);
+    }
+}
