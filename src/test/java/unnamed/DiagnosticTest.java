@@ -1,0 +1,237 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.andexert.library.RippleView;
+import com.telvetor.android.remotecontroller.corelibinterface.DeviceInfoProfile;
+import com.videotron.android.wificlient.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The diagnostic and more-features jobs, on the stand-in gateway of stubs/gl2jni/gateway.txt. */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosticTest {
+    static final String SYSTEM = "Mon Jan 15 10:23:45 2024";
+    static final String UPTIME = "1 day(s) 1h 1m 1s";
+    static final String DEVICES = "Galaxy-S9\na4:50:46:12:34:56 /192.168.1.33\n\nOffice-PC\n00:1e:c9:ab:cd:ef /192.168.1.34\n\n"
+            + "WRE6505\nbc:99:11:22:33:44 /192.168.1.2\n\n";
+    static final String ROUTES = "0.0.0.0 24.0.0.1 0.0.0.0 eth0\n\n192.168.1.0 0.0.0.0 255.255.255.0 br0\n\n";
+    static final String HOPS = "router.home 192.168.1.1 1,1,2\n\ngw.isp.example 24.0.0.1 8,9,8";
+
+    static DiagnosticFragment open(Activity host) {
+        host.findViewById(R.id.diagnostic).performClick();
+        return AppHarness.screen(host, DiagnosticFragment.class);
+    }
+
+    /** Taps Run: the ripple plays its frames, then its listener starts the run. */
+    static void tapRun(DiagnosticFragment d) {
+        RippleView ripple = (RippleView) d.getView().findViewById(R.id.diagnostic_page_run_button_ripple);
+        ripple.animateRipple(1, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            ripple.draw(canvas);
+        }
+    }
+
+    static void untilDone(final DiagnosticFragment d) {
+        AppHarness.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !AppState.speedTestRunning && d.doneLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    static DiagnosticFragment ran(Activity host) {
+        DiagnosticFragment d = open(host);
+        tapRun(d);
+        untilDone(d);
+        return d;
+    }
+
+    /** Taps the toolbar item with this title, as its view does. */
+    static void tapMenu(Activity host, String title) {
+        Menu menu = ((Toolbar) host.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(menu.getItem(i).getTitle())) {
+                assertTrue(title, menu.getItem(i).isEnabled());
+                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static void assertResults(DiagnosticFragment d) {
+        assertEquals(SYSTEM, d.systemContent.getText().toString());
+        assertEquals(UPTIME, d.uptimeContent.getText().toString());
+        assertEquals(DEVICES, d.deviceListContent.getText().toString());
+        assertEquals(ROUTES, d.routingTableContent.getText().toString());
+        assertEquals(HOPS, d.tracerouteContent.getText().toString());
+        assertEquals("Run again", d.runButton.getText().toString());
+    }
+
+    /** Runs while checking that back and the drawer are held, then checks the finished screen. */
+    static DiagnosticFragment runHeld(Activity host) {
+        DiagnosticFragment d = open(host);
+        tapRun(d);
+        assertTrue(AppState.speedTestRunning);
+        assertTrue((host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        host.onBackPressed();
+        host.findViewById(R.id.my_home_network).performClick();
+        untilDone(d);
+        assertSame(d, host.getFragmentManager().findFragmentById(R.id.fragment_place));
+        assertResults(d);
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        return d;
+    }
+
+    /** Shares, checks the mail, then pauses the host as the mail app does. */
+    static void share(Activity host) {
+        tapMenu(host, "Share");
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(host.getString(R.string.diagnostic_page_report_mail_title) + " EMG2926", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(host.getString(R.string.diagnostic_page_report_content_title) + "System\n" + SYSTEM + "\n\nUptime\n" + UPTIME));
+        assertTrue(text, text.contains("Device list\n" + DEVICES) && text.contains("Routing table\n" + ROUTES));
+        assertTrue(text, text.endsWith("Traceroute\n" + HOPS));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+        assertFalse(host.isFinishing());
+    }
+
+    static void openPortal(Activity host) {
+        host.findViewById(R.id.more_features).performClick();
+        MoreFeaturesFragment m = AppHarness.screen(host, MoreFeaturesFragment.class);
+        for (int id : new int[] {R.id.more_feature_link_button, R.id.more_feature_link_image}) {
+            m.getView().findViewById(id).performClick();
+            Intent view = shadowOf(host).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://portal.example", view.getDataString());
+        }
+    }
+
+    @Test
+    public void runFillsEachSectionFromTheGateway() {
+        DiagnosticFragment d = runHeld(AppHarness.launchToHome());
+        int done = d.getResources().getColor(R.color.color_ffc500);
+        for (TextView title : new TextView[] {d.systemTitle, d.uptimeTitle,
+                d.deviceListTitle, d.routingTableTitle, d.tracerouteTitle, d.doneTitle}) {
+            assertEquals(done, title.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void shareMailsTheReportAndKeepsTheScreen() {
+        Activity host = AppHarness.launchToHome();
+        ran(host);
+        share(host);
+    }
+
+    @Test
+    public void deleteNoKeepsTheResultsYesClearsThem() {
+        Activity host = AppHarness.launchToHome();
+        ran(host);
+        tapMenu(host, "Delete");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        DiagnosticFragment kept = AppHarness.screen(host, DiagnosticFragment.class);
+        assertResults(kept);
+        tapMenu(host, "Delete");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DiagnosticFragment cleared = AppHarness.screen(host, DiagnosticFragment.class);
+        assertEquals(host.getString(R.string.diagnostic_page_system_content), cleared.systemContent.getText().toString());
+        assertEquals(host.getString(R.string.diagnostic_page_traceroute_content), cleared.tracerouteContent.getText().toString());
+        assertEquals("Start", cleared.runButton.getText().toString());
+        assertFalse(cleared.shareMenuItem.isEnabled());
+    }
+
+    @Test
+    public void moreFeaturesOpensThePortal() {
+        openPortal(AppHarness.launchToHome());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void tabletRunsSharesAndOpensThePortalFromItsPanel() {
+        Activity host = AppHarness.launchToHome();
+        openPortal(host);
+        runHeld(host);
+        share(host);
+    }
+
+    /** The first two steps format the gateway clock: names through the app's strings, uptime split. */
+    @Test
+    public void systemTimeNamesAndUptimeAreFormatted() {
+        final DiagnosticFragment d = open(AppHarness.launchToHome());
+        final DeviceInfoProfile[] info = new DeviceInfoProfile[1];
+        d.appAgent = new DeviceRequestService() {
+            public DeviceInfoProfile getDeviceInfo() {
+                return info[0];
+            }
+        };
+        String names = "Sun Mon Tue Wed Thu Fri Sat Jan Feb Mar Apr May Jun Jul Aug Sep Oct Nov Dec";
+        info[0] = new DeviceInfoProfile(0, names, 0);
+        new SystemTimeLoadTask(d).loadSystemTime(null);
+        assertEquals(names, DiagnosticFragment.Model);
+        Object[][] cases = {{0, "0 day(s) 0h 0m 0s"}, {59, "0 day(s) 0h 0m 59s"}, {3600, "0 day(s) 1h 0m 0s"},
+                {86399, "0 day(s) 23h 59m 59s"}, {86400, "1 day(s) 0h 0m 0s"},
+                {Integer.MAX_VALUE, "24855 day(s) 3h 14m 7s"}};
+        for (Object[] c : cases) {
+            info[0] = new DeviceInfoProfile(0, "", (Integer) c[0]);
+            new UptimeLoadTask(d).loadUptime(null);
+            assertEquals(c[1], DiagnosticFragment.firmwareVersion);
+        }
+    }
+
+    /** A gateway with no clock, devices, routes or hops still lets the run finish, with empty sections. */
+    @Test
+    public void emptyGatewayRepliesStillFinishTheRun() {
+        DiagnosticFragment d = open(AppHarness.launchToHome());
+        d.appAgent = new DeviceRequestService() {
+            public DeviceInfoProfile getDeviceInfo() {
+                return null;
+            }
+
+            public ArrayList getEndDevices() {
+                return new ArrayList();
+            }
+
+            public ArrayList getForwardingProfiles() {
+                return null;
+            }
+
+            public ArrayList getRouteHops() {
+                return null;
+            }
+        };
+        tapRun(d);
+        untilDone(d);
+        assertEquals("", d.systemContent.getText().toString() + d.uptimeContent.getText());
+        assertEquals("Run again", d.runButton.getText().toString());
+    }
+}
