@@ -766,6 +766,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         if (loggingIn) {
 
             AppState.debugMode = false;
+            // Logged in again, so a Wi-Fi change is over and -120 errors count again.
+            AppState.wifiEnabled = false;
             // Credentials and the welcome flag are saved only after a successful login. A failed
             // attempt leaves the stored values untouched.
             DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);

@@ -607,6 +607,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         loggedIn = deviceSession.loginDevice2(index, password);
         if(loggedIn) {
             AppState.debugMode = false;
+            // Logged in again, so a Wi-Fi change is over and -120 errors count again.
+            AppState.wifiEnabled = false;
             // AppState.lastError is saved together with the password. The same value is also
             // passed as KEY_DEVICE_NAME to the home and gateway screens.
             DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);
