@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -66,7 +67,6 @@ import unnamed.ToggleDialogClickListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
 import unnamed.DeviceSettings;
-import android.support.v7.app.ActionBarDrawerToggle;
 
 public class PhoneMainActivity extends AppCompatActivity implements ErrorListener, IndexListener , FragmentCallbacks, NetworkChangeListener {
 
@@ -245,7 +245,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         setSupportActionBar(toolbar);
         toolbarTitle=(TextView)toolbar.findViewById(R.id.toolBarTitle);
         // These two calls are made on the support action bar after setSupportActionBar, which must
-        // come first so that g() returns this toolbar's bar.
+        // come first so that getSupportActionBar() returns this toolbar's bar.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new DrawerOpenClickListener2(PhoneMainActivity.this));
