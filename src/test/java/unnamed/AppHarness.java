@@ -98,19 +98,31 @@ final class AppHarness {
      */
     static Activity launchToHome() {
         final Activity host = launch();
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                Fragment current = host.getFragmentManager().findFragmentById(R.id.fragment_place);
-                if (current instanceof LoginFragment && current.getView() != null) {
-                    ((LoginFragment) current).passwordField.setText("1234");
-                    ((LoginFragment) current).applyButton.performClick();
-                } else if (current instanceof AdminPasswordFragment && current.getView() != null) {
-                    current.getView().findViewById(R.id.newAdminPasswordSkipButton).performClick();
-                }
-                return current instanceof MyHomeNetworkFragment;
-            }
-        });
+        until(() -> current(host) instanceof LoginFragment || current(host) instanceof AdminPasswordFragment
+                || current(host) instanceof MyHomeNetworkFragment);
+        if (current(host) instanceof LoginFragment) {
+            // The gateway's -120 for the failed login is handled two seconds later; then the user types.
+            waitMillis(2500);
+            LoginFragment login = screen(host, LoginFragment.class);
+            login.passwordField.setText("1234");
+            login.applyButton.performClick();
+        }
+        until(() -> current(host) instanceof AdminPasswordFragment || current(host) instanceof MyHomeNetworkFragment);
+        if (current(host) instanceof AdminPasswordFragment) {
+            screen(host, AdminPasswordFragment.class).getView().findViewById(R.id.newAdminPasswordSkipButton).performClick();
+        }
+        screen(host, MyHomeNetworkFragment.class);
         return host;
+    }
+
+    static Fragment current(Activity host) {
+        return host.getFragmentManager().findFragmentById(R.id.fragment_place);
+    }
+
+    /** Lets real time pass, as a user does, while the app runs. */
+    static void waitMillis(long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() > end);
     }
 
     /** Taps a ripple button: the ripple plays its frames, then its listener runs. */

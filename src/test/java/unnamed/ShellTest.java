@@ -43,6 +43,7 @@ public class ShellTest {
         Activity host = AppHarness.launch();
         assertTrue(host instanceof PhoneMainActivity);
         LoginFragment login = AppHarness.screen(host, LoginFragment.class);
+        AppHarness.waitMillis(2500);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, PhoneMainActivity.getDrawerLayout().getDrawerLockMode(GravityCompat.START));
 
         login.passwordField.setText("0000");
@@ -129,6 +130,8 @@ public class ShellTest {
     @Test
     public void e_exitDialogRemembersTheChoiceAndLeavingEndsTheApp() {
         Activity host = AppHarness.launch();
+        AppHarness.screen(host, LoginFragment.class);
+        AppHarness.waitMillis(2500);
         LoginFragment login = AppHarness.screen(host, LoginFragment.class);
         login.passwordField.setText("9876");
         login.applyButton.performClick();

@@ -23,6 +23,9 @@ public class TwoGatewaysTest {
         assertEquals(2, list.deviceList.getAdapter().getCount());
         ListView rows = list.deviceList;
         rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
+        AppHarness.screen(host, LoginFragment.class);
+        // The gateway's -120 for the failed login is handled two seconds later; then the user types.
+        AppHarness.waitMillis(2500);
         LoginFragment login = AppHarness.screen(host, LoginFragment.class);
         login.passwordField.setText(password);
         login.applyButton.performClick();
