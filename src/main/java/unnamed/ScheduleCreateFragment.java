@@ -473,7 +473,7 @@ public class ScheduleCreateFragment extends Fragment {
         // Builds repeatString now so saveSettings never sees it null.
         updateRepeatText();
 
-        new LoadProfileTask(this).execute();
+        new LoadProfileTask(this).execute(new String[0]);
 
         return rootView;
     }

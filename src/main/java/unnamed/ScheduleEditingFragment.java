@@ -572,7 +572,7 @@ public class ScheduleEditingFragment extends Fragment {
 
         // Runs after the views are bound and the day tags set, since the task is given this
         // fragment.
-        new LoadProfileTask2(this).execute();
+        new LoadProfileTask2(this).execute(new String[0]);
 
         //** Name filters: custom character filter and a 20-character limit **//
         nameEditor.setFilters(new InputFilter[]{new CharacterFilter(this),

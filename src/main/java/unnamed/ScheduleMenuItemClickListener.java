@@ -23,7 +23,7 @@ class ScheduleMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
         AppState.applyFullscreenFlags();
 
-        new SaveProfileTask(fragment).execute();
+        new SaveProfileTask(fragment).execute(new String[0]);
 
         return false;
     }

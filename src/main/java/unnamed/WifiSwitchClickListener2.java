@@ -20,6 +20,6 @@ class WifiSwitchClickListener2 implements View.OnClickListener {
 		} else {
 			fragment.wifiSwitch.setBackgroundResource(R.drawable.switch_off);
 		}
-		new WifiToggleTask(fragment).execute();
+		new WifiToggleTask(fragment).execute(new Boolean[0]);
 	}
 }

@@ -25,6 +25,6 @@ class WifiSyncClickListener implements View.OnClickListener {
 			fragment.wifiSyncSwitch
 					.setBackgroundResource(R.drawable.switch_off);
 		}
-		new WifiApplyTask(fragment).execute();
+		new WifiApplyTask(fragment).execute(new Boolean[0]);
 	}
 }
