@@ -376,11 +376,11 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 	}
 
 	/**
-	 * Every page reports type 0.
+	 * Every page's dot is the same selector; the indicator selects the dot of the page on screen.
 	 */
 	@Override
 	public int getIconResId(int paramInt) {
-		return 0;
+		return R.drawable.page_dot;
 
 	}
 
