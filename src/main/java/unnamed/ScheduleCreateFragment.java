@@ -159,6 +159,8 @@ public class ScheduleCreateFragment extends Fragment {
                 endHour.getText().toString().equals("24") &&
                 endMinute.getText().toString().equals("00")) {
             this.confirmed = false;
+            // The form is not rebuilt here, so a picker's request to restore it is dropped.
+            AppState.locationEnabled = false;
             if (!doneDisabled) {
                 if (this.doneItem != null) {
                     doneItem.setEnabled(true);

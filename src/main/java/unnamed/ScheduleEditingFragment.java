@@ -218,6 +218,8 @@ public class ScheduleEditingFragment extends Fragment {
         if (startHourView.getText().toString().equals("00") && startMinuteView.getText().toString().equals("00") &&
                 endHourView.getText().toString().equals("24") && endMinuteView.getText().toString().equals("00")) {
             enabled = false;
+            // The form is not rebuilt here, so a picker's request to restore it is dropped.
+            AppState.locationEnabled = false;
             if (!readOnly) {
                 if (saveItem != null) {
                     saveItem.setEnabled(true);
@@ -570,10 +572,6 @@ public class ScheduleEditingFragment extends Fragment {
 
         updateRepeatText();
 
-        // Runs after the views are bound and the day tags set, since the task is given this
-        // fragment.
-        new LoadProfileTask2(this).execute(new String[0]);
-
         //** Name filters: custom character filter and a 20-character limit **//
         nameEditor.setFilters(new InputFilter[]{new CharacterFilter(this),
                 new InputFilter.LengthFilter(20)});
@@ -613,6 +611,9 @@ public class ScheduleEditingFragment extends Fragment {
 
         // Show delete dialog when user clicks on the delete button
         deleteButton.setOnClickListener(new DeleteClickListener2(this));
+
+        // Runs last, so the profile's times it loads are not overwritten by the defaults above.
+        new LoadProfileTask2(this).execute(new String[0]);
 
         return rootView;
     }
