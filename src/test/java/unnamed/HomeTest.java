@@ -96,7 +96,8 @@ public class HomeTest {
 
     static void confirm(Activity host, int message) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(host.getString(message), ((TextView) shadowOf(d).getView()).getText().toString());
+        View shown = shadowOf(d).getView();
+        assertEquals(host.getString(message), shown instanceof TextView ? ((TextView) shown).getText().toString() : "another dialog");
         press(d);
     }
 
