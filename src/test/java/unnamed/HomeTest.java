@@ -304,6 +304,8 @@ public class HomeTest {
         DeviceInfoFragment info = open(host, SWITCH);
         menu(host);
         MachineSettingFragment edit = next(host, info, MachineSettingFragment.class);
+        edit.nameEditText.setText("Hall switch");
+        assertEquals(edit.getString(R.string.edittext_no_support_character) + " false", edit.nameEditText.getError() + " " + edit.doneMenuItem.isEnabled());
         edit.nameEditText.setText(name);
         ((Gallery) edit.getView().findViewById(R.id.machine_setting_gallery)).setSelection(type);
         menu(host);
