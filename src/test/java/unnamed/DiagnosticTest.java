@@ -39,7 +39,8 @@ public class DiagnosticTest {
     static final String SYSTEM = "Mon Jan 15 10:23:45 2024";
     static final String UPTIME = "1 day(s) 1h 1m 1s";
     static final String DEVICES = "Galaxy-S9\na4:50:46:12:34:56 /192.168.1.33\n\nOffice-PC\n00:1e:c9:ab:cd:ef /192.168.1.34\n\n"
-            + "WRE6505\nbc:99:11:22:33:44 /192.168.1.2\n\n";
+            + "WRE6505\nbc:99:11:22:33:44 /192.168.1.2\n\nGS1900-8\na0:e4:cb:55:66:77 /192.168.1.3\n\n"
+            + "This-Phone\n02:00:00:00:00:00 /192.168.1.36\n\n";
     static final String ROUTES = "0.0.0.0 24.0.0.1 0.0.0.0 eth0\n\n192.168.1.0 0.0.0.0 255.255.255.0 br0\n\n";
     static final String HOPS = "router.home 192.168.1.1 1,1,2\n\ngw.isp.example 24.0.0.1 8,9,8";
 
