@@ -43,7 +43,7 @@ public class ServerFinder {
         try {
             DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
-            URL URL_SERVER_FETCH = new URL("https://c.speedtest.net/speedtest-servers-static.php");
+            URL URL_SERVER_FETCH = new URL(SpeedTestConfig.serverListUrl());
             InputStream stream = URL_SERVER_FETCH.openStream();
 
             Document doc = documentBuilder.parse(stream);
@@ -192,7 +192,7 @@ public class ServerFinder {
 
         ClientInfo client = null;
         try {
-            URL url = new URL("https://www.speedtest.net/speedtest-config.php");
+            URL url = new URL(SpeedTestConfig.configUrl());
 
             DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = documentBuilder.parse(url.openStream());

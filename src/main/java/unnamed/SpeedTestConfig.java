@@ -24,6 +24,15 @@ public class SpeedTestConfig {
         speedTestMode = mode;
     }
 
+    // the system properties point the speed test at another server (a stand-in in tests)
+    public static String configUrl() {
+        return System.getProperty("speedtest.configUrl", "https://www.speedtest.net/speedtest-config.php");
+    }
+
+    public static String serverListUrl() {
+        return System.getProperty("speedtest.serverListUrl", "https://c.speedtest.net/speedtest-servers-static.php");
+    }
+
     public static void initPaths(Activity activity) {
         String filesDir = activity.getFilesDir().getAbsolutePath();
         File folder = new File(filesDir);
