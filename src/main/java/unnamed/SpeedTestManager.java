@@ -40,6 +40,7 @@ public class SpeedTestManager implements DownloadListener {
         handler = new SpeedTestHandler2(this);
         this.listener = listener;
         SpeedTestManager.activity = activity;
+        SpeedTestConfig.initPaths(activity);
     }
 
 
