@@ -207,6 +207,8 @@ public class SpeedTestManager implements DownloadListener {
         handler.sendMessage(msg);
 
         downloadTasks.clear();
+        downloadCount = 0;
+        SpeedTestConfig.cancelled = false;
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {
@@ -252,6 +254,8 @@ public class SpeedTestManager implements DownloadListener {
         handler.sendMessage(msg);
 
         uploadTasks.clear();
+        uploadCount = 0;
+        SpeedTestConfig.running = false;
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {
