@@ -39,7 +39,7 @@ public class ServerSelectFragment extends Fragment {
         callback.showScreen(FragmentScreen.SPEEDTESTFRAGMENT);
     }
     
-    int selectedIndex = 0;
+    int selectedIndex = AppState.retryCount;
     
     /**
      * Appends to the name and ID lists without clearing them, so calling it twice duplicates
