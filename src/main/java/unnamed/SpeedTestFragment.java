@@ -301,9 +301,9 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       NumberFormat nf = NumberFormat.getInstance();
       nf.setMaximumFractionDigits(2);
       double speed;
-      // Non-positive readings are treated as 0 for the gauge, but the text still shows the raw
-      // value.
-      if(speedBps <= 0.0D) {
+      // Non-positive and NaN readings are treated as 0 for the gauge, but the text still shows the
+      // raw value until the final one.
+      if(!(speedBps > 0.0D)) {
          speed = 0.0D;
       } else if(speedBps == 100.0D) {
          speed = 100.0D;
@@ -434,7 +434,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       NumberFormat nf = NumberFormat.getInstance();
       nf.setMaximumFractionDigits(2);
       double speed;
-      if(speedBps <= 0.0D) {
+      if(!(speedBps > 0.0D)) {
          speed = 0.0D;
       } else if(speedBps == 100.0D) {
          speed = 100.0D;
