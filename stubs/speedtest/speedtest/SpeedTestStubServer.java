@@ -6,7 +6,9 @@
  * at strictly increasing distances from the client; the nearest (s01) answers 404 to everything, so
  * the app's "closest reachable server" rule has to pick s02.
  * bytesSent()/bytesReceived() count the body bytes really written to / read from clients, so a test
- * can feed Robolectric's ShadowTrafficStats from the actual transfer.
+ * can feed Robolectric's ShadowTrafficStats from the actual transfer. Downloads and uploads move
+ * 64 KiB every CHUNK_DELAY_MS (every other one at half that pace, as parallel transfers do not all
+ * end together), so a transfer spans several of the app's one-second samples.
  */
 package speedtest;
 
@@ -24,6 +26,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicIntegerArray;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,6 +35,7 @@ public final class SpeedTestStubServer {
     public static final int SERVER_COUNT = 25;
     public static final int DOWNLOAD_SIZE = 2 * 1024 * 1024;   // body of every random*.jpg
     public static final double CLIENT_LAT = 45.50, CLIENT_LON = -73.57;
+    public static final long CHUNK_DELAY_MS = 40;
 
     private static final Pattern SERVER_PATH = Pattern.compile("/s(\\d\\d)/(upload\\.php|random[^/]*\\.jpg)");
     private static final byte[] BLOCK = new byte[64 * 1024];   // pseudo-random, repeated to fill downloads
@@ -41,6 +45,8 @@ public final class SpeedTestStubServer {
     private final ExecutorService executor;
     private final AtomicLong sent = new AtomicLong();
     private final AtomicLong received = new AtomicLong();
+    private final AtomicLong transfers = new AtomicLong();
+    private final AtomicIntegerArray uploads = new AtomicIntegerArray(SERVER_COUNT + 1);
 
     private SpeedTestStubServer(HttpServer server, ExecutorService executor) {
         this.server = server;
@@ -81,6 +87,8 @@ public final class SpeedTestStubServer {
     public long bytesSent() { return sent.get(); }
     /** Body bytes read from clients so far (uploads). */
     public long bytesReceived() { return received.get(); }
+    /** Uploads that server sNN has read whole so far. */
+    public int uploads(int n) { return uploads.get(n); }
 
     public void stop() {
         server.stop(0);          // also closes open connections, which frees handlers blocked on write
@@ -106,6 +114,7 @@ public final class SpeedTestStubServer {
             empty(ex, 404);
         } else if (m.group(2).equals("upload.php") && post) {
             text(ex, 200, "size=" + drain(ex));
+            uploads.incrementAndGet(n);
         } else if (m.group(2).equals("upload.php") && (get || head)) {
             text(ex, 200, "upload.php ready");  // reachability probe
         } else if (get) {
@@ -132,6 +141,7 @@ public final class SpeedTestStubServer {
     }
 
     private void download(HttpExchange ex) throws IOException {
+        long delay = pace();
         ex.getResponseHeaders().set("Content-Type", "image/jpeg");
         ex.getResponseHeaders().set("Cache-Control", "no-cache");
         ex.sendResponseHeaders(200, DOWNLOAD_SIZE);
@@ -141,20 +151,37 @@ public final class SpeedTestStubServer {
             out.write(BLOCK, 0, len);
             sent.addAndGet(len);
             left -= len;
+            pause(delay);
         }
         out.flush();
     }
 
     /** Reads the whole request body, counting it; returns its length. */
     private long drain(HttpExchange ex) throws IOException {
+        long delay = pace();
         InputStream in = ex.getRequestBody();
         byte[] buf = new byte[64 * 1024];
         long total = 0;
         for (int r; (r = in.read(buf)) != -1; ) {
             received.addAndGet(r);
             total += r;
+            if (total / BLOCK.length != (total - r) / BLOCK.length) {
+                pause(delay);
+            }
         }
         return total;
+    }
+
+    private long pace() {
+        return CHUNK_DELAY_MS * (1 + transfers.getAndIncrement() % 2);
+    }
+
+    private static void pause(long delay) throws IOException {
+        try {
+            Thread.sleep(delay);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     private void text(HttpExchange ex, int status, String body) throws IOException {
