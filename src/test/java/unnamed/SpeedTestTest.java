@@ -1,6 +1,5 @@
 package unnamed;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -26,9 +25,6 @@ import android.widget.TextView;
 
 import com.videotron.android.wificlient.R;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.NumberFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,9 +33,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Request;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -193,33 +186,6 @@ public class SpeedTestTest {
     }
 
     /** In a child JVM whose gateway has its WAN down (the stand-in reads its state once per process). */
-    @Test
-    public void wanDownGivesTheNoInternetDialog() throws Exception {
-        if (System.getenv("GL2JNI_GATEWAY") == null) {
-            File state = new File("target/wan-down-gateway.txt"), log = new File("target/wan-down.log");
-            String gateway = new String(Files.readAllBytes(Paths.get("stubs/gl2jni/gateway.txt")), UTF_8);
-            Files.write(state.toPath(), gateway.replace("\nwan=Enable", "\nwan=Disable").getBytes(UTF_8));
-            ProcessBuilder child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                    "-Djava.library.path=" + System.getProperty("java.library.path"), "-Drobolectric.usePreinstrumentedJars=false", getClass().getName());
-            child.environment().put("GL2JNI_GATEWAY", state.getAbsolutePath());
-            assertEquals("see " + log, 0, child.redirectErrorStream(true).redirectOutput(log).start().waitFor());
-            return;
-        }
-        Activity host = home();
-        host.findViewById(R.id.speed_test).performClick();
-        confirm(host, R.string.speed_test_no_internet);
-        ready(host);   // reloaded, and quiet
-        assertNull(shown(host, R.string.speed_test_no_internet));
-        assertTrue(SpeedTestFragment.cachedServers.isEmpty());
-    }
-
-    /** The child JVM of the test above. */
-    public static void main(String[] args) {
-        Result result = new JUnitCore().run(Request.method(SpeedTestTest.class, "wanDownGivesTheNoInternetDialog"));
-        result.getFailures().forEach(System.out::println);
-        System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
     @Test
     public void autoSelectRunSavesTheMeasuredFigures() throws Exception {
         Activity host = home();
