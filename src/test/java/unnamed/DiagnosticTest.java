@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -51,12 +49,7 @@ public class DiagnosticTest {
 
     /** Taps Run: the ripple plays its frames, then its listener starts the run. */
     static void tapRun(DiagnosticFragment d) {
-        RippleView ripple = (RippleView) d.getView().findViewById(R.id.diagnostic_page_run_button_ripple);
-        ripple.animateRipple(1, 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) {
-            ripple.draw(canvas);
-        }
+        AppHarness.tapRipple((RippleView) d.getView().findViewById(R.id.diagnostic_page_run_button_ripple));
     }
 
     static void untilDone(final DiagnosticFragment d) {

@@ -55,17 +55,9 @@ public class SpeedTestTest {
         System.setProperty("speedtest.serverListUrl", stub.serverListUrl());
     }
 
-    /** Logs in, waits out the phone's late error handler (it logs in again), then pauses frames to the clock. */
+    /** Logs in, then pauses frames to the clock. */
     static Activity home() throws Exception {
         Activity host = AppHarness.launchToHome();
-        Thread.sleep(2500);
-        looper().idle();
-        waitFor(() -> {
-            if (screen(host) instanceof AdminPasswordFragment && screen(host).getView() != null) {
-                screen(host).getView().findViewById(R.id.newAdminPasswordSkipButton).performClick();
-            }
-            return screen(host) instanceof MyHomeNetworkFragment;
-        });
         ShadowChoreographer.setPaused(true);
         return host;
     }
