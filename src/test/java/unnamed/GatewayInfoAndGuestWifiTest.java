@@ -38,10 +38,6 @@ public class GatewayInfoAndGuestWifiTest {
     static int run;
     final DeviceRequestService gateway = new DeviceRequestService();
 
-    static Fragment current(Activity host) {
-        return host.getFragmentManager().findFragmentById(R.id.fragment_place);
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -77,9 +73,9 @@ public class GatewayInfoAndGuestWifiTest {
     /** Waits until the app went to the device list and logged in again, then goes home. */
     static void untilLoggedInAgain(Activity host, List<Class<?>> trail) {
         AppHarness.until(() -> trail.contains(DeviceListFragment.class)
-                && (current(host) instanceof MyHomeNetworkFragment || current(host) instanceof AdminPasswordFragment));
-        if (current(host) instanceof AdminPasswordFragment) {
-            current(host).getView().findViewById(R.id.newAdminPasswordSkipButton).performClick();
+                && (AppHarness.current(host) instanceof MyHomeNetworkFragment || AppHarness.current(host) instanceof AdminPasswordFragment));
+        if (AppHarness.current(host) instanceof AdminPasswordFragment) {
+            AppHarness.current(host).getView().findViewById(R.id.newAdminPasswordSkipButton).performClick();
         }
         AppHarness.screen(host, MyHomeNetworkFragment.class);
     }
@@ -182,7 +178,7 @@ public class GatewayInfoAndGuestWifiTest {
         tap(dialogAfter(ask), YES);
         GatewayInfoFragment reloaded = AppHarness.screen(host, GatewayInfoFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
-        assertTrue(reloaded != info && reloaded == current(host));
+        assertTrue(reloaded != info && reloaded == AppHarness.current(host));
     }
 
     @Test

@@ -66,10 +66,6 @@ public class SpeedTestTest {
         return shadowOf(Looper.getMainLooper());
     }
 
-    static Fragment screen(Activity host) {
-        return host.getFragmentManager().findFragmentById(R.id.fragment_place);
-    }
-
     static SpeedTestFragment open(Activity host, boolean autoSelect) throws Exception {
         host.findViewById(R.id.speed_test).performClick();
         SpeedTestFragment f = ready(host);
@@ -80,8 +76,8 @@ public class SpeedTestTest {
     }
 
     static SpeedTestFragment ready(Activity host) throws Exception {
-        waitFor(() -> screen(host) instanceof SpeedTestFragment && ((SpeedTestFragment) screen(host)).startButton.isEnabled());
-        return (SpeedTestFragment) screen(host);
+        waitFor(() -> AppHarness.current(host) instanceof SpeedTestFragment && ((SpeedTestFragment) AppHarness.current(host)).startButton.isEnabled());
+        return (SpeedTestFragment) AppHarness.current(host);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -194,7 +190,7 @@ public class SpeedTestTest {
             assertEquals(row[1], f.uploadSpeedText.getText().toString());
             assertEquals(uploads + 10, stub.uploads(2));
             f.testResultLayout.performClick();
-            waitFor(() -> screen(host) instanceof SpeedTestResultFragment);
+            waitFor(() -> AppHarness.current(host) instanceof SpeedTestResultFragment);
             host.onBackPressed();
             f = ready(host);
         }
@@ -223,7 +219,7 @@ public class SpeedTestTest {
         host.onBackPressed();
         host.findViewById(R.id.my_home_network).performClick();
         looper().idle();
-        assertSame(f, screen(host));
+        assertSame(f, AppHarness.current(host));
         run(f, 1);
         measured(rows(host).get(0)[0], stub.bytesSent() - sent);
         assertEquals(uploads + 10, stub.uploads(5));
@@ -232,13 +228,13 @@ public class SpeedTestTest {
         assertNotSame(f, ready(host));
         assertEquals(1, rows(host).size());
         host.onBackPressed();
-        waitFor(() -> screen(host) instanceof MyHomeNetworkFragment);
+        waitFor(() -> AppHarness.current(host) instanceof MyHomeNetworkFragment);
     }
 
     /** Opens the server screen, taps a row (none if -1) and Done. */
     static SpeedTestFragment choose(Activity host, SpeedTestFragment f, int row) throws Exception {
         f.currentServerText.performClick();
-        waitFor(() -> screen(host) instanceof ServerSelectFragment);
+        waitFor(() -> AppHarness.current(host) instanceof ServerSelectFragment);
         ListView list = host.findViewById(R.id.server_list);
         assertEquals(20, list.getAdapter().getCount());
         if (row >= 0) {
@@ -258,14 +254,14 @@ public class SpeedTestTest {
             db.getWritableDatabase().execSQL("INSERT INTO reports (download) VALUES (?), (?)", new Object[] {"10", "20"});
         }
         f.testResultLayout.performClick();
-        waitFor(() -> screen(host) instanceof SpeedTestResultFragment);
+        waitFor(() -> AppHarness.current(host) instanceof SpeedTestResultFragment);
         ListView list = host.findViewById(R.id.speed_test_result);
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("20", ((TextView) first.findViewById(R.id.test_item_download)).getText().toString());
         menu(host);
         confirm(host, R.string.speed_test_result_delete);
-        waitFor(() -> rows(host).isEmpty() && screen(host).getView().findViewById(R.id.speed_test_result_no_item).isShown());
+        waitFor(() -> rows(host).isEmpty() && AppHarness.current(host).getView().findViewById(R.id.speed_test_result_no_item).isShown());
     }
 
     @Test
