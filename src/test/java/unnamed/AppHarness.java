@@ -102,7 +102,7 @@ final class AppHarness {
                 || current(host) instanceof MyHomeNetworkFragment);
         if (current(host) instanceof LoginFragment) {
             // The gateway's -120 for the failed login is handled two seconds later; then the user types.
-            waitMillis(2500);
+            errorsHandled();
             LoginFragment login = screen(host, LoginFragment.class);
             login.passwordField.setText("1234");
             login.applyButton.performClick();
@@ -119,10 +119,24 @@ final class AppHarness {
         return host.getFragmentManager().findFragmentById(R.id.fragment_place);
     }
 
-    /** Lets real time pass, as a user does, while the app runs. */
-    static void waitMillis(long millis) {
-        final long end = System.currentTimeMillis() + millis;
-        until(() -> System.currentTimeMillis() > end);
+    /**
+     * Runs the main looper until no thread that the app started for a gateway error is pending:
+     * each ErrorCallbackTask runs on its own thread, and a -120 sleeps two seconds there before it
+     * picks a screen, so a step that moved on would see that screen change late.
+     */
+    static void errorsHandled() {
+        until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(AppHarness::handlesError));
+    }
+
+    private static boolean handlesError(Thread thread) {
+        StackTraceElement[] frames = thread.getStackTrace();
+        for (StackTraceElement frame : frames) {
+            if (frame.getClassName().equals(ErrorCallbackTask.class.getName())) {
+                return true;
+            }
+        }
+        // A thread just started has not reached its task yet.
+        return thread.getName().startsWith("Thread-") && frames.length <= 1;
     }
 
     /** Taps a ripple button: the ripple plays its frames, then its listener runs. */

@@ -10,6 +10,7 @@ import com.videotron.android.wificlient.R;
 
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import speedtest.SpeedTestStubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
 
     @Test
     public void start() throws Exception {

@@ -25,6 +25,7 @@ import com.videotron.android.wificlient.R;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The diagnostic and more-features jobs, on the stand-in gateway of stubs/gl2jni/gateway.txt. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticTest {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
     static final String SYSTEM = "Mon Jan 15 10:23:45 2024";
     static final String UPTIME = "1 day(s) 1h 1m 1s";
     static final String DEVICES = "Galaxy-S9\na4:50:46:12:34:56 /192.168.1.33\n\nOffice-PC\n00:1e:c9:ab:cd:ef /192.168.1.34\n\n"

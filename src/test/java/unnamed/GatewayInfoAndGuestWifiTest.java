@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Gateway information, reboot, gateway settings and guest Wi-Fi, on the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayInfoAndGuestWifiTest {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
     static final int YES = AlertDialog.BUTTON_POSITIVE;
     static int run;
     final DeviceRequestService gateway = new DeviceRequestService();

@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Home, device details and settings, and schedules, against the stand-in gateway (stubs/gl2jni/gateway.txt). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
     static final String PHONE = "a4:50:46:12:34:56", PC = "00:1e:c9:ab:cd:ef", AP = "bc:99:11:22:33:44",
             SWITCH = "a0:e4:cb:55:66:77", SELF = "02:00:00:00:00:00";
     static final DeviceRequestService gateway = new DeviceRequestService();

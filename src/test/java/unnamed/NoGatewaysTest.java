@@ -7,6 +7,7 @@ import android.view.View;
 import com.andexert.library.RippleView;
 import com.videotron.android.wificlient.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ import org.robolectric.shadows.ShadowLog;
 /** No gateway on the LAN (src/test/resources/gateways/none.txt, set by the pom). */
 @RunWith(RobolectricTestRunner.class)
 public class NoGatewaysTest {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
 
     @Test
     public void emptyPanelShowsAndItsRefreshSearchesAgain() {

@@ -21,6 +21,7 @@ import com.telvetor.android.remotecontroller.corelibinterface.JNIEventHandler;
 import com.telvetor.oneconnect.PhoneMainActivity;
 import com.videotron.android.wificlient.R;
 
+import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,18 +39,25 @@ import org.robolectric.shadows.ShadowLog;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShellTest {
 
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
+
     @Test
     public void a_loginRejectsWrongPasswordAndTakesEmptyAsDefault() {
         Activity host = AppHarness.launch();
         assertTrue(host instanceof PhoneMainActivity);
         LoginFragment login = AppHarness.screen(host, LoginFragment.class);
-        AppHarness.waitMillis(2500);
+        AppHarness.errorsHandled();
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, PhoneMainActivity.getDrawerLayout().getDrawerLockMode(GravityCompat.START));
 
         login.passwordField.setText("0000");
         login.applyButton.performClick();
         assertEquals(host.getString(R.string.login_fragment_incorrect_password_hint), login.passwordField.getHint().toString());
         assertEquals(host.getString(R.string.login_fragment_login_error_description), login.descriptionText.getText().toString());
+        AppHarness.errorsHandled();
 
         login.passwordField.setText("");
         login.applyButton.performClick();
@@ -131,7 +139,7 @@ public class ShellTest {
     public void e_exitDialogRemembersTheChoiceAndLeavingEndsTheApp() {
         Activity host = AppHarness.launch();
         AppHarness.screen(host, LoginFragment.class);
-        AppHarness.waitMillis(2500);
+        AppHarness.errorsHandled();
         LoginFragment login = AppHarness.screen(host, LoginFragment.class);
         login.passwordField.setText("9876");
         login.applyButton.performClick();

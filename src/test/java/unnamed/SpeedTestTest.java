@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ import speedtest.SpeedTestStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest {
     static SpeedTestStubServer stub;
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
 
     @BeforeClass
     public static void standIn() throws Exception {

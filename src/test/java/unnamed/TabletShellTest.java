@@ -13,6 +13,7 @@ import com.telvetor.fragment.FragmentNavigationDrawer;
 import com.telvetor.oneconnect.MainActivity;
 import com.videotron.android.wificlient.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge")
 public class TabletShellTest {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
 
     @Test
     public void panelOpensEachSectionAndTheExitChoiceIsForgottenOnCancel() {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.telvetor.oneconnect.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class TwoGatewaysTest {
 
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
+
     private static void pickAndLogIn(Activity host, int index, String password, Class<? extends android.app.Fragment> next) {
         DeviceListFragment list = AppHarness.screen(host, DeviceListFragment.class);
         AppHarness.until(() -> list.deviceList.getAdapter() != null);
@@ -25,7 +32,7 @@ public class TwoGatewaysTest {
         rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
         AppHarness.screen(host, LoginFragment.class);
         // The gateway's -120 for the failed login is handled two seconds later; then the user types.
-        AppHarness.waitMillis(2500);
+        AppHarness.errorsHandled();
         LoginFragment login = AppHarness.screen(host, LoginFragment.class);
         login.passwordField.setText(password);
         login.applyButton.performClick();

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.videotron.android.wificlient.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 /** A gateway whose WAN is down (src/test/resources/gateways/wan-down.txt, set by the pom). */
 @RunWith(RobolectricTestRunner.class)
 public class WanDownTest {
+
+    /** No step ends while a thread that the app started for a gateway error is pending. */
+    @After
+    public void errorsHandled() {
+        AppHarness.errorsHandled();
+    }
 
     @Test
     public void speedTestGivesTheNoInternetDialog() throws Exception {
