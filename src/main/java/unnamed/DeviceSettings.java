@@ -109,9 +109,11 @@ public class DeviceSettings {
 
             String key = "REPLACE_WITH_KEY";
             String ivValue = "";
+            // The stored form stays in the field, so every call decrypts it anew.
+            String encoded = password;
             String[] split = password.split(";");
             if (split.length >= 2) {
-                password = split[0];
+                encoded = split[0];
                 ivValue = split[1];
             }
 
@@ -124,14 +126,14 @@ public class DeviceSettings {
             }
 
             try {
-                byte[] encodeData = Base64.decode(password.getBytes("UTF-8"), Base64.DEFAULT);
+                byte[] encodeData = Base64.decode(encoded.getBytes("UTF-8"), Base64.DEFAULT);
                 decodedPwd = CryptoUtil.decrypt(key.getBytes("UTF-8"),
                         iv.getBytes("UTF-8"), encodeData);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
-            password = decodedPwd;
+            return decodedPwd;
         }
         return password;
     }

@@ -175,6 +175,12 @@ public class GuestWifiInfoFragment extends Fragment
       super.onResume();
       // Restores the toolbar listeners, which another screen may have replaced.
       this.setupToolbar();
+      // A load that onPause cancelled starts again.
+      if (this.loadTask != null && this.loadTask.isCancelled())
+      {
+         this.loadTask = new LoadGuestWifiInfoTask(this);
+         this.loadTask.execute(new String[0]);
+      }
    }
 
    @Override

@@ -58,9 +58,9 @@ class PasswordTextWatcher
     {
         fragment.checkImage.setVisibility(0);
         hasInvalidChars = AppState.containsInvalidChars(fragment.passwordField.getText().toString());
-        // length() is never negative, so hasText becomes true on the first edit and is never
-        // reset.
-        if(fragment.passwordField.getText().length() >= 0)
+        if(fragment.passwordField.getText().length() > 0)
             hasText = true;
+        else
+            hasText = false;
     }
 }

@@ -58,7 +58,12 @@ public class ShellTest {
         assertEquals(host.getString(R.string.login_fragment_incorrect_password_hint), login.passwordField.getHint().toString());
         assertEquals(host.getString(R.string.login_fragment_login_error_description), login.descriptionText.getText().toString());
         AppHarness.errorsHandled();
+        login.passwordField.setText("1");
+        login.passwordField.setText("");
+        assertFalse(login.applyButton.isEnabled());
+        assertEquals(host.getString(R.string.edittext_length_required_1), login.passwordField.getError().toString());
 
+        // The empty field's rule, which the Apply of a fresh login screen offers.
         login.passwordField.setText("");
         login.applyButton.performClick();
         AppHarness.screen(host, AdminPasswordFragment.class);
@@ -79,6 +84,7 @@ public class ShellTest {
         admin.confirmButton.performClick();
         AppHarness.screen(host, MyHomeNetworkFragment.class);
         assertTrue(new DeviceRequestService().loginDevice2(0, "abcd"));
+        assertEquals("abcd", DeviceSettings.getInstance(host).getPassword());
         assertEquals("abcd", DeviceSettings.getInstance(host).getPassword());
     }
 

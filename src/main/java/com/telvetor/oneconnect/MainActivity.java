@@ -701,9 +701,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
             } else if (msgId == -4 || msgId == -5 || msgId == -2) {
                 Log.d(TAG, "Handle -4 -5 -2 error code on not login status");
 
-                // Skipped while offlineMode is set (onPause sets it, onStart clears it), so a
-                // paused activity does not replace fragments. Also skipped when the device list is
-                // already showing, so the search does not restart.
+                // Skipped while offlineMode is set (onPause sets it, onStart and onResume clear
+                // it), so a paused activity does not replace fragments. Also skipped when the
+                // device list is already showing, so the search does not restart.
                 if (!AppState.offlineMode && !(currentFragment instanceof DeviceListFragment)) {
                     showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                 }
@@ -957,7 +957,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         }
 
         // Set after the exit check so that error callbacks arriving while paused do not switch
-        // screens. onStart clears it again.
+        // screens. onStart and onResume clear it again.
         AppState.offlineMode = true;
     }
 
@@ -968,6 +968,14 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         // Registration is paired with unregister in onStop, so network callbacks only arrive while
         // the activity is started.
         connectivityMonitor.start();
+        AppState.offlineMode = false;
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        // A pause that ends without a stop (an overlay on the diagnostic screen) clears it here.
         AppState.offlineMode = false;
     }
 

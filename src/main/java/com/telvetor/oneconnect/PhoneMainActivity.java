@@ -926,8 +926,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
             }
             finishApp();
         }
-        // offlineMode is set on every pause, whatever the current screen. onStart clears it again,
-        // and onError skips its device-list fallback while it is true.
+        // offlineMode is set on every pause, whatever the current screen. onStart and onResume
+        // clear it again, and onError skips its device-list fallback while it is true.
         AppState.offlineMode = true;
     }
 
@@ -942,6 +942,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
     protected void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
+        // A pause that ends without a stop (an overlay on the diagnostic screen) clears it here.
+        AppState.offlineMode = false;
 
     }
 

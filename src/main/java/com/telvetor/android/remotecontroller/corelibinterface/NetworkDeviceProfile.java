@@ -35,7 +35,7 @@ public class NetworkDeviceProfile {
                 ",MAC=" + MAC +
                 ",L2DeviceMAC=" + L2DeviceMAC +
                 ",L2DeviceWifiStatus=" + L2DeviceWifiStatus +
-                ",Port" + Port +
+                ",Port=" + Port +
                 ",Blocked=" + Blocked;
     }
 }
