@@ -76,7 +76,7 @@ public class RealTimeSpeedHandler extends Handler {
         Log.d("GetRealTimeSpeedHandler", "speed test dl count = " + iCount);
         Log.d("GetRealTimeSpeedHandler", "speed test dl avg = " + (speed/iCount));
 
-        speedAccumulate = aa/iCount;
+        speedAccumulate = iCount > 0 ? aa/iCount : 0.00;
 
         Log.d("GetRealTimeSpeedHandler", "speed test dl avg accumulate = " + speedAccumulate);
 
@@ -122,7 +122,7 @@ public class RealTimeSpeedHandler extends Handler {
         Log.d("GetRealTimeSpeedHandler", "speed test ul count = " + iCount);
         Log.d("GetRealTimeSpeedHandler", "speed test ul avg = " + (speed/iCount));
 
-        speedAccumulate = aa/iCount;
+        speedAccumulate = iCount > 0 ? aa/iCount : 0.00;
 
         Log.d("GetRealTimeSpeedHandler", "speed test ul avg accumulate = " + speedAccumulate);
 

@@ -47,6 +47,7 @@ public class ServerFinder {
             InputStream stream = URL_SERVER_FETCH.openStream();
 
             Document doc = documentBuilder.parse(stream);
+            stream.close();
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.transform(new DOMSource(doc), new StreamResult(new File(SpeedTestConfig.serverListPath)));
             doc.getDocumentElement().normalize();
@@ -84,6 +85,7 @@ public class ServerFinder {
                 DocumentBuilder documentBuilder;
                 documentBuilder = documentBuilderFactory.newDocumentBuilder();
                 Document doc = documentBuilder.parse(inputStream);
+                inputStream.close();
                 doc.getDocumentElement().normalize();
                 NodeList nodeList = doc.getElementsByTagName("server");
                 int count = nodeList.getLength();
@@ -129,6 +131,8 @@ public class ServerFinder {
 
         // sort the server list, from near to far
         Collections.sort(servers, new DistanceComparator());
+        searching = true;
+        serverIndex = 0;
 
         Log.d("ParseXmlUtil", "final auto server = " + ((ServerInfo) servers.get(serverIndex)).name);
         Log.d("ParseXmlUtil", "final auto server = " + ((ServerInfo) servers.get(serverIndex)).sponsor);
@@ -136,8 +140,8 @@ public class ServerFinder {
         currentServer = ((ServerInfo) servers.get(serverIndex));
 
 
-        // try each server from nearest to farthest
-        while(searching)
+        // try each server from nearest to farthest; if none answers, the nearest stays
+        while(searching && serverIndex < servers.size())
         {
             String uploadURL = "";
             URL url = null;
@@ -166,6 +170,7 @@ public class ServerFinder {
                 HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
                 httpConn.setConnectTimeout(100);
                 int response = httpConn.getResponseCode();
+                httpConn.disconnect();
                 long endTime = System.currentTimeMillis();
                 Log.d("ParseXmlUtil", "response time = " + (endTime - startTime) + "--> Server = " + ((ServerInfo) servers.get(serverIndex)).sponsor);
                 Log.d("ParseXmlUtil", "response code = " + response);
@@ -195,7 +200,9 @@ public class ServerFinder {
             URL url = new URL(SpeedTestConfig.configUrl());
 
             DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            Document doc = documentBuilder.parse(url.openStream());
+            InputStream stream = url.openStream();
+            Document doc = documentBuilder.parse(stream);
+            stream.close();
             doc.getDocumentElement().normalize();
             NodeList clientNode = doc.getElementsByTagName("client");
 

@@ -405,7 +405,8 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    public void onServerListLoaded(ArrayList servers, ServerInfo server, boolean isFinished) {
       this.currentServerText.setText(((ServerInfo)servers.get(0)).name);
 
-      for(int i = 0; i < 20; ++i) {
+      cachedServers.clear();
+      for(int i = 0; i < 20 && i < servers.size(); ++i) {
          cachedServers.add(servers.get(i));
       }
 

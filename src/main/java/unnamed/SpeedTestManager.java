@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SpeedTestManager implements DownloadListener {
@@ -29,7 +30,7 @@ public class SpeedTestManager implements DownloadListener {
     private RealTimeSpeedHandler uploadMonitor;
     private RealTimeSpeedHandler downloadMonitor;
     private Handler handler;
-    private static Activity activity;
+    private Activity activity;
 
     public SpeedTestManager(RealTimeSpeedListener listener, Activity activity)
     {
@@ -39,7 +40,7 @@ public class SpeedTestManager implements DownloadListener {
 
         handler = new SpeedTestHandler2(this);
         this.listener = listener;
-        SpeedTestManager.activity = activity;
+        this.activity = activity;
         SpeedTestConfig.initPaths(activity);
     }
 
@@ -220,7 +221,9 @@ public class SpeedTestManager implements DownloadListener {
                     task.setListener(this);
                     task.setUrl("Task" + (i + 1));
                     downloadTasks.add(task);
-                    task.executeOnExecutor(Executors.newFixedThreadPool(10), getSelectedServer().getUrl());
+                    ExecutorService executor = Executors.newFixedThreadPool(10);
+                    task.executeOnExecutor(executor, getSelectedServer().getUrl());
+                    executor.shutdown();
                 }
             }
             else
@@ -231,7 +234,9 @@ public class SpeedTestManager implements DownloadListener {
                     task.setListener(this);
                     task.setUrl("Task" + (i + 1));
                     downloadTasks.add(task);
-                    task.executeOnExecutor(Executors.newFixedThreadPool(10), fallbackServer.url);
+                    ExecutorService executor = Executors.newFixedThreadPool(10);
+                    task.executeOnExecutor(executor, fallbackServer.url);
+                    executor.shutdown();
                 }
             }
         }
@@ -267,7 +272,9 @@ public class SpeedTestManager implements DownloadListener {
                     task.setListener(this);
                     task.setTaskName("Task" + (i + 1));
                     uploadTasks.add(task);
-                    task.executeOnExecutor(Executors.newFixedThreadPool(10), getSelectedServer().getUrl());
+                    ExecutorService executor = Executors.newFixedThreadPool(10);
+                    task.executeOnExecutor(executor, getSelectedServer().getUrl());
+                    executor.shutdown();
                 }
             }
             else
@@ -278,7 +285,9 @@ public class SpeedTestManager implements DownloadListener {
                     task.setListener(this);
                     task.setTaskName("Task" + (i + 1));
                     uploadTasks.add(task);
-                    task.executeOnExecutor(Executors.newFixedThreadPool(10), fallbackServer.url);
+                    ExecutorService executor = Executors.newFixedThreadPool(10);
+                    task.executeOnExecutor(executor, fallbackServer.url);
+                    executor.shutdown();
                 }
             }
         }

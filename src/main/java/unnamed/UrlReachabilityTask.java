@@ -39,6 +39,7 @@ public class UrlReachabilityTask extends AsyncTask<String, Integer, Boolean> {
             // Only exactly 200 counts as reachable; redirects and other 2xx codes count as
             // failure.
             isReachable = (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) ? true : false;
+            urlConnection.disconnect();
         } catch (MalformedURLException | SocketTimeoutException e) {
             isReachable = false;
         } catch (IOException ioe) {

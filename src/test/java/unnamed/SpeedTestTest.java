@@ -28,6 +28,7 @@ import java.text.NumberFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -177,6 +178,28 @@ public class SpeedTestTest {
         ArrayList fallback = ServerFinder.fetchServerList(host);
         System.setProperty("speedtest.serverListUrl", stub.serverListUrl());
         assertTrue(fallback.size() >= 20 && ((ServerInfo) fallback.get(19)).url.endsWith("/upload.php"));
+        ServerFinder.pickClosestServer(new ClientInfo("127.0.0.1", "48.00", "-73.57", "Stand-in ISP"), ServerFinder.fetchServerList(host));
+        assertEquals("City 10", ServerFinder.getCurrentServer().name);   // a new search, from City 10, starts at the nearest
+        ArrayList unanswered = new ArrayList(ServerFinder.fetchServerList(host).subList(0, 1));   // s01 alone
+        ServerFinder.pickClosestServer(new ClientInfo("127.0.0.1", "45.50", "-73.57", "Stand-in ISP"), unanswered);
+        assertEquals("City 01", ServerFinder.getCurrentServer().name);
+    }
+
+    /** A list of fewer than 20 servers is kept whole; a later load replaces it. */
+    @Test
+    public void aShortListIsKeptAndALoadReplacesTheCache() throws Exception {
+        Activity host = home();
+        open(host, true);
+        try {
+            System.setProperty("speedtest.serverListUrl", stub.serverListUrl(5));
+            SpeedTestFragment.speedTester.startTest();
+            waitFor(() -> SpeedTestFragment.cachedServers.size() == 5);
+        } finally {
+            System.setProperty("speedtest.serverListUrl", stub.serverListUrl());
+        }
+        SpeedTestFragment.speedTester.startTest();
+        waitFor(() -> SpeedTestFragment.cachedServers.size() == 20 && ((ServerInfo) SpeedTestFragment.cachedServers.get(19)).name.equals("City 20"));
+        ready(host);
     }
 
     /** In a child JVM whose gateway has its WAN down (the stand-in reads its state once per process). */
@@ -184,6 +207,7 @@ public class SpeedTestTest {
     public void autoSelectRunSavesTheMeasuredFigures() throws Exception {
         Activity host = home();
         SpeedTestFragment f = open(host, true);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         for (int n = 1; n <= 2; n++) {   // the second time after the history screen and back
             long sent = stub.bytesSent(), received = stub.bytesReceived();
             int uploads = stub.uploads(2);
@@ -200,6 +224,7 @@ public class SpeedTestTest {
             host.onBackPressed();
             f = ready(host);
         }
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-") && !before.contains(t)));   // the tasks' pools end with them
     }
 
     @Test
@@ -271,7 +296,7 @@ public class SpeedTestTest {
     }
 
     @Test
-    public void downloadEndsAtTheTimerAndNaNIsShownAndSavedAsZero() throws Exception {
+    public void downloadEndsAtTheTimerAndZeroIsShownAndSaved() throws Exception {
         Activity host = home();
         SpeedTestFragment f = open(host, true);
         long sent = stub.bytesSent();
@@ -287,11 +312,11 @@ public class SpeedTestTest {
     }
 
     @Test
-    public void resultIsTheMeanOfTheMiddleSamplesAndNaNWithTooFew() {
+    public void resultIsTheMeanOfTheMiddleSamplesAndZeroWithTooFew() {
         assertEquals(2.5, samples(0, 1, 2, 3, 4, 5, 6).calculateDownloadResult(), 1e-9);
         assertEquals(1.75, samples(1, 1, 2, 3, 4, 5, 6).calculateUploadResult(), 1e-9);
-        assertTrue(Double.isNaN(samples(0, 1, 2, 3).calculateDownloadResult()));
-        assertTrue(Double.isNaN(samples(1, 1, 2).calculateUploadResult()));
+        assertEquals(0, samples(0, 1, 2, 3).calculateDownloadResult(), 0);
+        assertEquals(0, samples(1, 1, 2).calculateUploadResult(), 0);
     }
 
     /** Samples (0 download, 1 upload) a second apart, at the given speeds in Mbit/s. */
