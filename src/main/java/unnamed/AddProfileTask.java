@@ -76,7 +76,7 @@ class AddProfileTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return addInBackground((String[])params);
+		return addInBackground();
 	}
 
     	@Override

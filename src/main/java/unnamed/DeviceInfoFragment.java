@@ -171,7 +171,7 @@ public class DeviceInfoFragment extends Fragment {
 			apIpAddressView.setMovementMethod(LinkMovementMethod.getInstance());
 			String link = "<a href='http://" + ip_address + "'>" + ip_address
 					+ "</a>";
-			apIpAddressView.setText(ip_address);
+			apIpAddressView.setText(Html.fromHtml(link));
 		}
 		apMacAddressView = (TextView) layout
 				.findViewById(R.id.ap_setting_mac_address);

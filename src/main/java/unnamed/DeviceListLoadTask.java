@@ -45,6 +45,7 @@ class DeviceListLoadTask extends AsyncTask<String, Void, Boolean> {
 
 		fragment.loadingProgress.setVisibility(View.GONE);
 		AppState.speedTestRunning = false;
+		AppState.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		fragment.infoButton.setEnabled(true);
 	}
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.videotron.android.wificlient.R;
 
 /**
- * Last step: the background work does nothing, and onPostExecute restores the idle screen.
+ * Last step: the background work only waits, and onPostExecute restores the idle screen.
  */
 class DiagnosticFinishTask extends AsyncTask<String, Boolean, Boolean>
 {
@@ -24,6 +24,15 @@ protected Boolean doInBackground(String[] params)
 
 protected Boolean runDiagnosticFinish(String[] params)
 {
+  try
+  {
+	// Waits 1 s on this background thread before the finish screen appears.
+	Thread.sleep(1000L);
+  }
+  catch (InterruptedException e)
+  {
+    e.printStackTrace();
+  }
 return null;
 }
 
@@ -62,14 +71,5 @@ protected void onDiagnosticFinished(Boolean result)
 protected void onPreExecute()
 {
   super.onPreExecute();
-  try
-  {
-	// Waits 1 s on the UI thread before the finish screen appears.
-	Thread.sleep(1000L);
-  }
-  catch (InterruptedException e)
-  {
-    e.printStackTrace();
-  }
 }
 }

@@ -367,9 +367,6 @@ public class DiagnosticFragment extends Fragment {
             deleteMenuItem.setEnabled(false);
             shareMenuItem.setEnabled(false);
         }
-        // wanChecked is consumed here, so only the first menu creation after it is set shows share
-        // and delete as enabled.
-        AppState.wanChecked = false;
     }
 
     @Override

@@ -393,8 +393,8 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 	}
 
 	/**
-	 * Positions 0–5 are bound. A higher position is added with all slots hidden, and with no pages
-	 * null is returned and nothing is added.
+	 * Every position is bound from its page list; with no pages null is returned and nothing is
+	 * added.
 	 */
 	@Override
 	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
@@ -403,6 +403,7 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 		if (this.pageProfiles.size() >= 1) {
 			switch (paramInt) {
 			default:
+				bindDevices((List) this.pageProfiles.get(paramInt));
 				break;
 			case 0:
 				bindDevices((List) this.pageProfiles.get(paramInt));

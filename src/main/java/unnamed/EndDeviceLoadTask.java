@@ -42,18 +42,23 @@ protected Boolean loadEndDevices(String[] params)
 		// Appends to the shared static builder and never clears it, so a second run adds to the
 		// old text.
 		StringBuilder builder = DiagnosticFragment.logBufferBuilder;
-		String name = ((EndDeviceProfile)devices.get(i)).getName();
-		StringBuilder withName = builder.append(name).append("\n");
-		String mac = ((EndDeviceProfile)devices.get(i)).getMAC();
-		StringBuilder withMac = withName.append(mac).append(" /");
-		String ipAddress = ((EndDeviceProfile)devices.get(i)).getIPAddress();
-		withMac.append(ipAddress).append("\n\n");
+		// Appended under the builder's lock, which the UI thread holds while it reads the text.
+		synchronized (builder)
+		  {
+			String name = ((EndDeviceProfile)devices.get(i)).getName();
+			StringBuilder withName = builder.append(name).append("\n");
+			String mac = ((EndDeviceProfile)devices.get(i)).getMAC();
+			StringBuilder withMac = withName.append(mac).append(" /");
+			String ipAddress = ((EndDeviceProfile)devices.get(i)).getIPAddress();
+			withMac.append(ipAddress).append("\n\n");
+		  }
 		// The progress value is ignored; each publish only refreshes the text shown so far.
 		Integer[] progress = {Integer.valueOf(1)};
 		publishProgress(progress);
 		i += 1;
 	  }
-
+	// Waits 2 s on this background thread so the step stays visible before the next one starts.
+	Thread.sleep(2000L);
   }
   catch (Exception e)
   {
@@ -86,16 +91,6 @@ protected void onProgressUpdate(Integer[] progress)
 protected void showEndDevices(Boolean result)
 {
   fragment.deviceListTitle.setTextColor(fragment.getResources().getColor(R.color.color_ffc500));
-  try
-  {
-	// Sleeps 2 s on the UI thread so the step stays visible; the screen freezes meanwhile.
-	Thread.sleep(2000L);
-  }
-  catch (InterruptedException e)
-  {
-	e.printStackTrace();
-  }
-
   fragment.scrollView.measure(0, 0);
   fragment.deviceListContent.measure(0, 0);
   // Adds 100 px under https and 50 px otherwise, so the connector reaches past the content.
@@ -117,6 +112,9 @@ protected void updateEndDeviceList(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.deviceListContent.setText(DiagnosticFragment.logBufferBuilder);
+  synchronized (DiagnosticFragment.logBufferBuilder)
+  {
+	fragment.deviceListContent.setText(DiagnosticFragment.logBufferBuilder);
+  }
 }
 }

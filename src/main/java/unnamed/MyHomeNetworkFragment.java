@@ -180,7 +180,7 @@ public class MyHomeNetworkFragment extends Fragment {
 		// Both rates always share one unit, picked from the larger value, and the Gbps test must
 		// come first. For example, 134217728 bytes gives 1024 Mbps and shows as 1 Gbps. If both
 		// values are exactly 1, no branch matches and the previous text remains.
-		if (downloadRateMB >= 1023 || uploadRateMB >= 1023) {
+		if (downloadRateMB >= 1024 || uploadRateMB >= 1024) {
 
 			double downloadRateGB = wanInfo.getWanRX() / 1024.0 / 1024.0 / 1024.0 * 8;
 			double uploadRateGB = wanInfo.getWanTX() / 1024.0 / 1024.0 / 1024.0 * 8;

@@ -49,7 +49,7 @@ class WifiApplyTask extends AsyncTask
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return applyInBackground((Boolean[]) params);
+		return applyInBackground();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

@@ -43,7 +43,7 @@ class WifiToggleTask extends AsyncTask
 	 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return setWifiInBackground((Boolean[]) params);
+		return setWifiInBackground();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

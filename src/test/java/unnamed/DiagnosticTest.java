@@ -23,7 +23,10 @@ import com.telvetor.android.remotecontroller.corelibinterface.DeviceInfoProfile;
 import com.videotron.android.wificlient.R;
 
 import java.util.ArrayList;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,9 +140,39 @@ public class DiagnosticTest {
         }
     }
 
+    /** Runs the step while a second thread samples the main thread (the test's), and returns the app methods seen sleeping on it. */
+    static Set<String> sleptOnMain(Runnable step) throws InterruptedException {
+        Thread main = Thread.currentThread();
+        Set<String> slept = ConcurrentHashMap.newKeySet();
+        Thread watcher = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                StackTraceElement[] frames = main.getStackTrace();
+                for (int i = 1; i < frames.length; i++) {
+                    if (frames[i - 1].getClassName().equals("java.lang.Thread") && frames[i - 1].getMethodName().equals("sleep")
+                            && !frames[i].getClassName().equals(AppHarness.class.getName())) {
+                        slept.add(frames[i].getClassName() + "." + frames[i].getMethodName());
+                    }
+                }
+                LockSupport.parkNanos(5_000_000);
+            }
+        }, "main-thread watcher");
+        watcher.start();
+        try {
+            step.run();
+        } finally {
+            watcher.interrupt();
+            watcher.join();
+        }
+        return slept;
+    }
+
     @Test
-    public void runFillsEachSectionFromTheGateway() {
-        DiagnosticFragment d = runHeld(AppHarness.launchToHome());
+    public void runFillsEachSectionFromTheGateway() throws Exception {
+        Activity host = AppHarness.launchToHome();
+        DiagnosticFragment[] ran = new DiagnosticFragment[1];
+        // the steps' pauses do not hold the main thread
+        assertEquals("[]", sleptOnMain(() -> ran[0] = runHeld(host)).toString());
+        DiagnosticFragment d = ran[0];
         int done = d.getResources().getColor(R.color.color_ffc500);
         for (TextView title : new TextView[] {d.systemTitle, d.uptimeTitle,
                 d.deviceListTitle, d.routingTableTitle, d.tracerouteTitle, d.doneTitle}) {
@@ -162,6 +195,13 @@ public class DiagnosticTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         DiagnosticFragment kept = AppHarness.screen(host, DiagnosticFragment.class);
         assertResults(kept);
+        // kept results stay when the user leaves the screen and comes back, each time
+        for (int visit = 0; visit < 2; visit++) {
+            host.findViewById(R.id.my_home_network).performClick();
+            HomeTest.home(host);
+            kept = open(host);
+            assertResults(kept);
+        }
         tapMenu(host, "Delete");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DiagnosticFragment cleared = AppHarness.screen(host, DiagnosticFragment.class);

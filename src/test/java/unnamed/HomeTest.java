@@ -221,6 +221,15 @@ public class HomeTest {
         f.devicePager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("other current", dot(dots, 0) + " " + dot(dots, 1));
+        // seventy devices: seven pages, and the seventh (on screen with the sixth) shows its devices too
+        while (f.devices.size() < 70) f.devices.addAll(gateway.getEndDevices());
+        f.devices = new ArrayList(f.devices.subList(0, 70));
+        f.updateDeviceList();
+        f.devicePager.setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int page = 0; page < f.devicePager.getChildCount(); page++) {
+            assertEquals(View.VISIBLE, f.devicePager.getChildAt(page).findViewById(R.id.device_text_10).getVisibility());
+        }
     }
 
     static String dot(ViewGroup dots, int i) {
