@@ -55,13 +55,13 @@ import unnamed.AppState;
 import unnamed.FragmentScreen;
 import unnamed.PhoneSetToolbarTitleRunnable;
 import unnamed.MainDialogClickListener;
-import unnamed.DrawerLockRunnable;
-import unnamed.DrawerOpenClickListener2;
+import unnamed.PhoneNetworkLostDrawerLockRunnable;
+import unnamed.PhoneToolbarDrawerOpenClickListener;
 import unnamed.DrawerResetRunnable;
 import unnamed.SessionResetRunnable;
-import unnamed.DrawerLockTask1;
-import unnamed.DrawerLockTask2;
-import unnamed.DrawerLockTask3;
+import unnamed.PhoneLoginDrawerLockRunnable;
+import unnamed.PhoneAdminPasswordDrawerLockRunnable;
+import unnamed.PhoneDeviceListDrawerLockRunnable;
 import unnamed.CheckBoxChangeListener;
 import unnamed.ToggleDialogClickListener;
 import unnamed.NetworkChangeListener;
@@ -248,7 +248,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         // come first so that getSupportActionBar() returns this toolbar's bar.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new DrawerOpenClickListener2(PhoneMainActivity.this));
+        toolbar.setNavigationOnClickListener(new PhoneToolbarDrawerOpenClickListener(PhoneMainActivity.this));
         drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar, R.string.drawer_close, R.string.drawer_open);
         drawerToggle.syncState();
         // When useHttps is false, the drawer is locked open with no scrim. Later showScreen calls
@@ -415,7 +415,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 }
                 break;
             case LOGINFRAGMENT:
-                runOnUiThread(new DrawerLockTask1(this));
+                runOnUiThread(new PhoneLoginDrawerLockRunnable(this));
                 resetSelection();
                 loginFragment = new LoginFragment();
                 currentFragment = loginFragment;
@@ -427,7 +427,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 }
                 break;
             case ADMINPASSWORDFRAGMENT:
-                runOnUiThread(new DrawerLockTask2(this));
+                runOnUiThread(new PhoneAdminPasswordDrawerLockRunnable(this));
                 adminPasswordFragment = new AdminPasswordFragment();
                 currentFragment = adminPasswordFragment;
                 toolbarTitle.setText("");
@@ -444,7 +444,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 }
                 break;
             case DEVICELISTFRAGMENT:
-                runOnUiThread(new DrawerLockTask3(this));
+                runOnUiThread(new PhoneDeviceListDrawerLockRunnable(this));
                 resetSelection();
                 deviceListFragment = new DeviceListFragment();
                 currentFragment = deviceListFragment;
@@ -771,7 +771,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         Log.d(TAG, "Network is Unavailable");
         // The drawer lock is posted before the device list is shown, so the user cannot open the
         // drawer after losing the network.
-        runOnUiThread(new DrawerLockRunnable(this));
+        runOnUiThread(new PhoneNetworkLostDrawerLockRunnable(this));
         showScreen(FragmentScreen.DEVICELISTFRAGMENT);
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.telvetor.oneconnect.PhoneMainActivity;
 
-public class DrawerOpenClickListener2 implements View.OnClickListener {
+public class PhoneToolbarDrawerOpenClickListener implements View.OnClickListener {
 
     final PhoneMainActivity activity;
 
-    public DrawerOpenClickListener2(PhoneMainActivity activity) {
+    public PhoneToolbarDrawerOpenClickListener(PhoneMainActivity activity) {
         this.activity = activity;
     }
 
