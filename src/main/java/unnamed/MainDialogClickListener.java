@@ -14,7 +14,7 @@ public class MainDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface d, int id) {
-        PhoneMainActivity.setLoginPending(activity, false);
+        PhoneMainActivity.setExitChoiceRemembered(activity, false);
         d.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public class SwitchCheckedListener implements CompoundButton.OnCheckedChangeList
     // 滑动开关状态改变
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MainActivity.setExitRequested(activity, isChecked);
+        MainActivity.setExitChoiceRemembered(activity, isChecked);
     }
 }

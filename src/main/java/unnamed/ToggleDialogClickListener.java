@@ -15,7 +15,7 @@ public class ToggleDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface d, int id) {
         d.dismiss();
-        if (PhoneMainActivity.isLoginPending(activity)) {
+        if (PhoneMainActivity.isExitChoiceRemembered(activity)) {
             PhoneMainActivity.getAppPrefs(activity).saveExitFlag(false);
         } else {
             PhoneMainActivity.getAppPrefs(activity).saveExitFlag(true);

@@ -33,11 +33,11 @@ import unnamed.DeviceRequestService;
 import unnamed.AdminPasswordFragment;
 import unnamed.AppState;
 import unnamed.ApplyUiFlagsRunnable;
-import unnamed.ConnectionToggleClickListener;
+import unnamed.TabletExitConfirmClickListener;
 import unnamed.DeviceInfoFragment;
 import unnamed.DeviceListFragment;
 import unnamed.DiagnosticFragment;
-import unnamed.DismissClickListener;
+import unnamed.TabletExitCancelClickListener;
 import unnamed.ErrorListener;
 import unnamed.FragmentScreen;
 import unnamed.GatewayInfoFragment;
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     private static TextView toolbarTitle;
     private Toolbar.LayoutParams titleLayoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
     private AlertDialog.Builder exitDialogBuilder;
-    private boolean exitRequested = false;
+    private boolean exitChoiceRemembered = false;
 
     private MyHomeNetworkFragment myHomeNetworkFragment;
     private GuestWifiInfoFragment guestWifiInfoFragment;
@@ -141,9 +141,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         return mainActivity.myHomeNetworkImage;
     }
 
-    public static boolean setExitRequested(MainActivity mainActivity, boolean data) {
-        mainActivity.exitRequested = data;
-        return mainActivity.exitRequested;
+    public static boolean setExitChoiceRemembered(MainActivity mainActivity, boolean data) {
+        mainActivity.exitChoiceRemembered = data;
+        return mainActivity.exitChoiceRemembered;
     }
 
     public static TextView getMyHomeNetworkText(MainActivity mainActivity) {
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         return toolbarTitle;
     }
 
-    public static boolean getExitRequested(MainActivity mainActivity) {
-        return mainActivity.exitRequested;
+    public static boolean isExitChoiceRemembered(MainActivity mainActivity) {
+        return mainActivity.exitChoiceRemembered;
     }
 
     public static DeviceSettings getPreferences(MainActivity mainActivity) {
@@ -751,8 +751,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
             exitDialogBuilder.setCancelable(false);
             exitDialogBuilder.setView(dialogView);
             exitDialogBuilder.setTitle(R.string.exit_application);
-            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ConnectionToggleClickListener(this));
-            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new DismissClickListener(this));
+            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new TabletExitConfirmClickListener(this));
+            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new TabletExitCancelClickListener(this));
             exitDialogBuilder.create();
             exitDialogBuilder.show();
         } catch (Exception e) {

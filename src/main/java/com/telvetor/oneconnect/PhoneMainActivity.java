@@ -62,7 +62,7 @@ import unnamed.SessionResetRunnable;
 import unnamed.PhoneLoginDrawerLockRunnable;
 import unnamed.PhoneAdminPasswordDrawerLockRunnable;
 import unnamed.PhoneDeviceListDrawerLockRunnable;
-import unnamed.CheckBoxChangeListener;
+import unnamed.PhoneExitRememberCheckListener;
 import unnamed.ToggleDialogClickListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
@@ -103,7 +103,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
      */
     private ArrayList devices = new ArrayList();
     private static boolean loggedIn = false;
-    private boolean loginPending=false;
+    private boolean exitChoiceRemembered=false;
     /**
      * A single shared layout params instance is passed to every setToolbarTitle call.
      */
@@ -143,9 +143,9 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
 
     // Setters
 
-    public static boolean setLoginPending(PhoneMainActivity mainActivity, boolean loginPending) {
+    public static boolean setExitChoiceRemembered(PhoneMainActivity mainActivity, boolean exitChoiceRemembered) {
         // This returns the value just assigned.
-        return mainActivity.loginPending = loginPending;
+        return mainActivity.exitChoiceRemembered = exitChoiceRemembered;
     }
 
     // Getters
@@ -220,8 +220,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         return drawerLayout;
     }
 
-    public static boolean isLoginPending(PhoneMainActivity mainActivity) {
-        return mainActivity.loginPending;
+    public static boolean isExitChoiceRemembered(PhoneMainActivity mainActivity) {
+        return mainActivity.exitChoiceRemembered;
     }
 
     public static DeviceSettings getAppPrefs(PhoneMainActivity mainActivity) {
@@ -750,7 +750,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         try {
             View checkBoxView = View.inflate(this, R.layout.exit_application_dialog, null);
             CheckBox checkBox = (CheckBox) checkBoxView.findViewById(R.id.checkbox);
-            checkBox.setOnCheckedChangeListener(new CheckBoxChangeListener(this));
+            checkBox.setOnCheckedChangeListener(new PhoneExitRememberCheckListener(this));
             checkBox.setText(getResources().getString(R.string.exit_application_remember));
             exitDialogBuilder = new AlertDialog.Builder(this);
             exitDialogBuilder.setCancelable(false);

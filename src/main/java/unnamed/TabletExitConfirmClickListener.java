@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.telvetor.oneconnect.MainActivity;
 
-// 应用开关设置请求监听器
-public class ConnectionToggleClickListener implements DialogInterface.OnClickListener {
+// 退出对话框确定按钮监听器
+public class TabletExitConfirmClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    public ConnectionToggleClickListener(MainActivity activity) {
+    public TabletExitConfirmClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -17,8 +17,8 @@ public class ConnectionToggleClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Exit requested means the preference is disabled; otherwise it is enabled.
-        if (MainActivity.getExitRequested(activity))
+        // A remembered choice means the preference is disabled; otherwise it is enabled.
+        if (MainActivity.isExitChoiceRemembered(activity))
             MainActivity.getPreferences(activity).saveExitFlag(false);
         else
             MainActivity.getPreferences(activity).saveExitFlag(true);

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.telvetor.oneconnect.MainActivity;
 
 // 解除对话框监听器
-public class DismissClickListener implements DialogInterface.OnClickListener {
+public class TabletExitCancelClickListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    public DismissClickListener(MainActivity activity) {
+    public TabletExitCancelClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.setExitRequested(activity, false);
+        MainActivity.setExitChoiceRemembered(activity, false);
         dialog.dismiss();
     }
 

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 
 import com.telvetor.oneconnect.PhoneMainActivity;
 
-public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
+public class PhoneExitRememberCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final PhoneMainActivity activity;
 
-    public CheckBoxChangeListener(PhoneMainActivity activity) {
+    public PhoneExitRememberCheckListener(PhoneMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Log.d(PhoneMainActivity.TAG, "check box = " + isChecked);
-        PhoneMainActivity.setLoginPending(activity, isChecked);
+        PhoneMainActivity.setExitChoiceRemembered(activity, isChecked);
     }
 }
