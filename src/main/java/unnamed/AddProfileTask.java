@@ -51,7 +51,7 @@ class AddProfileTask extends AsyncTask {
 
 	profiles.add(profile);
 
-	owner.deviceManager.deleteObjects(profiles);
+	owner.deviceManager.deleteParentalProfiles(profiles);
 	owner.deviceManager.sendBuffer2();
 	
 	try {

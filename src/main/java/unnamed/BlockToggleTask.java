@@ -21,9 +21,9 @@ class BlockToggleTask extends AsyncTask<Boolean, Integer, Boolean> {
 	 */
 	protected Boolean toggleBlock(Boolean... params) {
 		if (fragment.blockPending) {
-			fragment.deviceManager.setWanMode(fragment.deviceProfile.getMAC());
+			fragment.deviceManager.blockEndDevice(fragment.deviceProfile.getMAC());
 		} else {
-			fragment.deviceManager.setTimeZone(fragment.deviceProfile.getMAC());
+			fragment.deviceManager.unblockEndDevice(fragment.deviceProfile.getMAC());
 		}
 		fragment.deviceManager.sendBuffer2();
 		return null;

@@ -15,7 +15,7 @@ class DeviceActionTask extends AsyncTask<Boolean, Integer, Boolean> {
 	 * Runs off the UI thread and returns null, so onPostExecute always receives null.
 	 */
 	protected Boolean runDeviceAction(Boolean... params) {
-		fragment.deviceManager.setDomainName(fragment.deviceProfile.getMAC());
+		fragment.deviceManager.rebootL2Device(fragment.deviceProfile.getMAC());
 		fragment.deviceManager.sendBuffer2();
 		return null;
 	}

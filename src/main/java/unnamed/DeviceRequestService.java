@@ -24,46 +24,46 @@ public class DeviceRequestService {
         JNILib.getInstance().search();
     }
 
-    public void setIndexedParameter(String value, int index) {
-        JNILib.getInstance().parameterSetWithIndexRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_122, value, index);
+    public void setEndDeviceHostType(String mac, int hostType) {
+        JNILib.getInstance().parameterSetWithIndexRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_122, mac, hostType);
     }
 
-    public void setStringParameter(String param, String value) {
-        JNILib.getInstance().parameterSetWithStringRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_94, param, value);
+    public void setEndDeviceName(String mac, String name) {
+        JNILib.getInstance().parameterSetWithStringRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_94, mac, name);
     }
 
-    public void setBooleanStringParameter(String param, boolean flag) {
+    public void setL2WifiSync(String mac, boolean flag) {
         // Booleans go to the device as the strings "TRUE" and "FALSE".
         String val = flag ? "TRUE" : "FALSE";
-        JNILib.getInstance().parameterSetWithStringRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_183, param, val);
+        JNILib.getInstance().parameterSetWithStringRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_183, mac, val);
     }
 
-    public void addObjects(ArrayList data) {
+    public void addParentalProfiles(ArrayList data) {
         JNILib.getInstance().objectAddRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_91, data);
     }
 
-    public void setFlagParameter(boolean flag) {
+    public void setGuestWifiEnabled(boolean flag) {
         String val = flag ? "TRUE" : "FALSE";
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ENABLED, val);
     }
 
-    public boolean loginDevice2(int type, String deviceId) {
-        return JNILib.getInstance().loginDevice(type, deviceId);
+    public boolean loginDevice(int index, String password) {
+        return JNILib.getInstance().loginDevice(index, password);
     }
 
-    public String[] queryDeviceList2(String deviceId) {
-        return JNILib.getInstance().queryDeviceList(deviceId);
+    public String[] queryDeviceList(String key) {
+        return JNILib.getInstance().queryDeviceList(key);
     }
 
-    public void closeSocket2() {
+    public void closeSocket() {
         JNILib.getInstance().closeSocket();
     }
 
-    public void setPrimaryParameter(String value) {
+    public void setGuestWifiSsid(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_NAME, value);
     }
 
-    public void deleteObjects(ArrayList data) {
+    public void deleteParentalProfiles(ArrayList data) {
         JNILib.getInstance().objectDeleteRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_91, data);
     }
 
@@ -72,58 +72,58 @@ public class DeviceRequestService {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_184, val);
     }
 
-    public void setSecondaryParameter(String value) {
+    public void setGuestWifiKey(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ADDRESS, value);
     }
 
-    public void setObjectParameters(ArrayList data) {
+    public void updateParentalProfiles(ArrayList data) {
         JNILib.getInstance().objectParameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_91, data);
     }
 
-    public boolean isEnabled() {
+    public boolean isGuestWifiEnabled() {
         String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ENABLED);
         // A null reply counts as disabled; any case of "true" counts as enabled.
         return val != null && val.equalsIgnoreCase("true");
     }
 
-    public String getPrimaryParameter() {
+    public String getGuestWifiSsid() {
         String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_NAME);
-        // "N/A" in any case maps to an empty string; a null reply throws here, unlike isEnabled.
+        // "N/A" in any case maps to an empty string; a null reply throws here, unlike isGuestWifiEnabled.
         return val.equalsIgnoreCase("N/A") ? "" : val;
     }
 
-    public void setTertiaryParameter(String value) {
+    public void setWifiSsid(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_NAME, value);
     }
 
-    public String getSecondaryParameter() {
+    public String getGuestWifiKey() {
         String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_ADDRESS);
         return val.equalsIgnoreCase("N/A") ? "" : val;
     }
 
-    public void setQuaternaryParameter(String value) {
+    public void setWifiKey(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_ADDRESS, value);
     }
 
-    public String getTertiaryParameterRaw() {
+    public String getWifiSsid() {
         // Unlike the other getters, "N/A" is returned unchanged.
         return JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_NAME);
     }
 
-    public void setHostName(String value) {
+    public void setAdminPassword(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_65, value);
     }
 
-    public String getQuaternaryParameterRaw() {
+    public String getWifiKey() {
         String val = JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_ADDRESS);
         return val.equalsIgnoreCase("N/A") ? "" : val;
     }
 
-    public void setDomainName(String value) {
+    public void rebootL2Device(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_112, value);
     }
 
-    public void setDnsServer(String value) {
+    public void enableL2DeviceWifi(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_113, value);
     }
 
@@ -138,7 +138,7 @@ public class DeviceRequestService {
         return (DeviceInfoProfile) JNILib.getInstance().objectParameterNonIndexGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_135);
     }
 
-    public void setGatewayAddress(String value) {
+    public void disableL2DeviceWifi(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_114, value);
     }
 
@@ -146,15 +146,15 @@ public class DeviceRequestService {
         return (WanInfoProfile) JNILib.getInstance().objectParameterNonIndexGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_128);
     }
 
-    public void setWanMode(String value) {
+    public void blockEndDevice(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_108, value);
     }
 
-    public String getLocalTime() {
+    public String getLanIpAddress() {
         return JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_REMOTE, ParameterCodes.PARAM_139);
     }
 
-    public void setTimeZone(String value) {
+    public void unblockEndDevice(String value) {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_109, value);
     }
 
@@ -187,7 +187,7 @@ public class DeviceRequestService {
         return null;
     }
 
-    public String getSerialNumber() {
+    public String getFirmwareVersion() {
         return JNILib.getInstance().parameterGetRequest(ParameterCodes.TARGET_LOCAL, ParameterCodes.PARAM_69);
     }
 
@@ -225,7 +225,7 @@ public class DeviceRequestService {
         return list;
     }
 
-    public void resetParameter() {
+    public void rebootGateway() {
         // Sends an empty string as the value for PARAM_76 on the device target.
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_76, "");
     }

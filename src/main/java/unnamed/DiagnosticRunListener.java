@@ -20,7 +20,7 @@ class DiagnosticRunListener implements RippleView.OnRippleCompleteListener {
     public void onComplete(RippleView rippleView) {
         AppState.wanChecked = false;
         // The array must not be null; an empty array only logs and leaves the screen as is.
-        String[] EndDeviceList = fragment.appAgent.queryDeviceList2("All");
+        String[] EndDeviceList = fragment.appAgent.queryDeviceList("All");
         if (EndDeviceList.length >= 1) {
             fragment.showStartState();
             fragment.startTitle.setVisibility(View.GONE);

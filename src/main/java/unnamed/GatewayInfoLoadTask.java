@@ -26,13 +26,13 @@ class GatewayInfoLoadTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean loadGatewayInfo(String... params) {
 
 		fragment.wanInfo = fragment.controller.getWanInfo();
-		fragment.ipAddress = fragment.controller.getLocalTime();
+		fragment.ipAddress = fragment.controller.getLanIpAddress();
 		// Throws if the session returns no WAN info.
 		fragment.macAddress = fragment.wanInfo.getWanMAC();
-		fragment.firmwareVersion = fragment.controller.getSerialNumber();
+		fragment.firmwareVersion = fragment.controller.getFirmwareVersion();
 		fragment.cpuUsage = fragment.controller.getDeviceInfo().getCPUUsage();
-		fragment.ssid = fragment.controller.getTertiaryParameterRaw();
-		fragment.wifiPassword = fragment.controller.getQuaternaryParameterRaw();
+		fragment.ssid = fragment.controller.getWifiSsid();
+		fragment.wifiPassword = fragment.controller.getWifiKey();
 		// the admin password comes from the saved settings; the default one is shown as empty
 		DeviceSettings.getInstance(fragment.getActivity()).loadSettings();
 		fragment.adminPassword = DeviceSettings.getInstance(fragment.activity).getPassword();

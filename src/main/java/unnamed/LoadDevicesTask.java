@@ -21,7 +21,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
         // With no device manager nothing is added, so the empty-state panel is shown.
         if (fragment.deviceManager != null) {
             fragment.deviceManager.searchDevices();
-            fragment.deviceNames = fragment.deviceManager.queryDeviceList2("All");
+            fragment.deviceNames = fragment.deviceManager.queryDeviceList("All");
             Log.d(DeviceListFragment.TAG, "searchAndSetup deviceList=" + fragment.deviceNames.length);
             for (int i = 0; i < fragment.deviceNames.length; i++) {
                 // Appends without clearing, so a repeated search can count a device twice and skip

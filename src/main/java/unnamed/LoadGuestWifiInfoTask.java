@@ -20,11 +20,11 @@ class LoadGuestWifiInfoTask extends AsyncTask<String, Void, Boolean>
      */
     protected Boolean loadInfo(String... params)
     {
-        boolean enabled = this.owner.model.isEnabled();
+        boolean enabled = this.owner.model.isGuestWifiEnabled();
         this.owner.wifiEnabled = enabled;
-        String primary = this.owner.model.getPrimaryParameter();
+        String primary = this.owner.model.getGuestWifiSsid();
         this.owner.ssid = primary;
-        String secondary = this.owner.model.getSecondaryParameter();
+        String secondary = this.owner.model.getGuestWifiKey();
         this.owner.password = secondary;
         return Boolean.valueOf(true);
     }

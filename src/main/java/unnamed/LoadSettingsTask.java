@@ -24,9 +24,9 @@ class LoadSettingsTask
      */
     protected Boolean loadSettings(String... params)
     {
-        fragment.wifiEnabled = fragment.model.isEnabled();
-        fragment.ssid = fragment.model.getPrimaryParameter();
-        fragment.password = fragment.model.getSecondaryParameter();
+        fragment.wifiEnabled = fragment.model.isGuestWifiEnabled();
+        fragment.ssid = fragment.model.getGuestWifiSsid();
+        fragment.password = fragment.model.getGuestWifiKey();
         return Boolean.valueOf(true);
     }
 

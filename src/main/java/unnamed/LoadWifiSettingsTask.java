@@ -24,8 +24,8 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
    protected Boolean loadSettings(String... params)
    {
       this.owner.wanInfo = this.owner.controller.getWanInfo();
-      this.owner.ssid = this.owner.controller.getTertiaryParameterRaw();
-      this.owner.password = this.owner.controller.getQuaternaryParameterRaw();
+      this.owner.ssid = this.owner.controller.getWifiSsid();
+      this.owner.password = this.owner.controller.getWifiKey();
       DeviceSettings settings = DeviceSettings.getInstance(this.owner.getActivity());
       settings.loadSettings();
       DeviceSettings passwordSettings = DeviceSettings.getInstance(this.owner.getActivity());

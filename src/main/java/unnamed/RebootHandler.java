@@ -18,7 +18,7 @@ class RebootHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			fragment.controller.resetParameter();
+			fragment.controller.rebootGateway();
 			fragment.controller.sendBuffer2();
 			fragment.showRebootingDialog();
 			// Waits 150000 ms, that is 150 seconds, before leaving the screen; ticks come every

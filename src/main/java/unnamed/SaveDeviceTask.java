@@ -16,11 +16,11 @@ class SaveDeviceTask extends AsyncTask {
 	}
 
 	protected Boolean saveInBackground(String... params) {
-		fragment.repository.setStringParameter(
+		fragment.repository.setEndDeviceName(
 				fragment.deviceProfile.getMAC(),
 				fragment.nameEditText.getText().toString());
 		// Stored one-based: gallery position 0 is sent as 1.
-		fragment.repository.setIndexedParameter(
+		fragment.repository.setEndDeviceHostType(
 				fragment.deviceProfile.getMAC(), fragment.deviceType + 1);
 		fragment.repository.sendBuffer2();
 

@@ -14,9 +14,9 @@ class SavePasswordTask extends AsyncTask<String, Void, Boolean> {
     }
 
     protected Boolean doInBackground(String... params) {
-        // The password text is passed to setHostName before the stored credentials are updated;
+        // The password text is passed to setAdminPassword before the stored credentials are updated;
         // sendBuffer2 runs last.
-        fragment.deviceManager.setHostName(fragment.newPasswordField.getText().toString());
+        fragment.deviceManager.setAdminPassword(fragment.newPasswordField.getText().toString());
         DeviceSettings.getInstance(fragment.getActivity()).saveCredentials(fragment.newPasswordField.getText().toString(), DeviceSettings.getInstance(fragment.getActivity()).getDeviceName());
         fragment.deviceManager.sendBuffer2();
         // Always returns null, so onPostExecute never receives a result.

@@ -53,11 +53,11 @@ class SaveProfileTask extends AsyncTask
         this.profile.setSchedulingDays(this.scheduleDays);
         this.profile.setMAC(this.form.deviceProfile.getMAC());
         this.profile.setStatus(this.status);
-        // The ID is always "1", and the list sent to addObjects holds only this one profile.
+        // The ID is always "1", and the list sent to addParentalProfiles holds only this one profile.
         this.profile.setID("1");
         this.profiles.add(this.profile);
 
-        this.form.mainHost.addObjects(this.profiles);
+        this.form.mainHost.addParentalProfiles(this.profiles);
         this.form.mainHost.sendBuffer2();
 
         // Always returns null, so finishSave never gets a success or failure result.

@@ -48,7 +48,7 @@ class SaveProfileTask2 extends AsyncTask {
 	profiles.add(profile);
 
 	// Updates the entry by the reused ID instead of adding a new one.
-	owner.deviceManager.setObjectParameters(profiles);
+	owner.deviceManager.updateParentalProfiles(profiles);
 	owner.deviceManager.sendBuffer2();
 		
 	return null;

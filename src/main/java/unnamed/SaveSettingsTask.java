@@ -25,16 +25,16 @@ class SaveSettingsTask
     {
         if(fragment.enableSwitch.isChecked())
         {
-            fragment.model.setFlagParameter(fragment.enableSwitch.isChecked());
-            fragment.model.setPrimaryParameter(fragment.ssidEditor.getText().toString());
+            fragment.model.setGuestWifiEnabled(fragment.enableSwitch.isChecked());
+            fragment.model.setGuestWifiSsid(fragment.ssidEditor.getText().toString());
 
-            fragment.model.setSecondaryParameter(fragment.passwordEditor.getText().toString());
+            fragment.model.setGuestWifiKey(fragment.passwordEditor.getText().toString());
         } else
         {
-            fragment.model.setFlagParameter(fragment.enableSwitch.isChecked());
-            fragment.model.setPrimaryParameter(fragment.ssidEditor.getText().toString());
+            fragment.model.setGuestWifiEnabled(fragment.enableSwitch.isChecked());
+            fragment.model.setGuestWifiSsid(fragment.ssidEditor.getText().toString());
 
-            fragment.model.setSecondaryParameter(fragment.passwordEditor.getText().toString());
+            fragment.model.setGuestWifiKey(fragment.passwordEditor.getText().toString());
         }
         fragment.model.sendBuffer2();
         // Returns null, so the Boolean passed to showReminderDialog is null; it must never be

@@ -51,7 +51,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       {
          this.ssidChanged = true;
          String enteredSsid = this.owner.ssidEditor.getText().toString();
-         this.owner.controller.setTertiaryParameter(enteredSsid);
+         this.owner.controller.setWifiSsid(enteredSsid);
       }
 
       String oldPassword = this.owner.password;
@@ -64,7 +64,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       {
          this.passwordChanged = true;
          String enteredPassword = this.owner.passwordEditor.getText().toString();
-         this.owner.controller.setQuaternaryParameter(enteredPassword);
+         this.owner.controller.setWifiKey(enteredPassword);
       }
 
       // Both branches stage the admin password the same way.
@@ -77,13 +77,13 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
             DeviceRequestService controller = this.owner.controller;
             Activity activity = this.owner.activity;
             String defaultPassword = activity.getResources().getString(R.string.gateway_default_password);
-            controller.setHostName(defaultPassword);
+            controller.setAdminPassword(defaultPassword);
          }
          else
          {
             DeviceRequestService controller = this.owner.controller;
             String enteredKey = this.owner.adminPasswordEditor.getText().toString();
-            controller.setHostName(enteredKey);
+            controller.setAdminPassword(enteredKey);
          }
       }
       else
@@ -94,13 +94,13 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
             DeviceRequestService controller = this.owner.controller;
             Activity activity = this.owner.activity;
             String defaultPassword = activity.getResources().getString(R.string.gateway_default_password);
-            controller.setHostName(defaultPassword);
+            controller.setAdminPassword(defaultPassword);
          }
          else
          {
             DeviceRequestService controller = this.owner.controller;
             String enteredKey = this.owner.adminPasswordEditor.getText().toString();
-            controller.setHostName(enteredKey);
+            controller.setAdminPassword(enteredKey);
          }
       }
    }

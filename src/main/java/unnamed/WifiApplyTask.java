@@ -24,9 +24,9 @@ class WifiApplyTask extends AsyncTask
 		  // apply.
 		  changed = controller. deviceManager.isAutoConfig();
 		  if(controller.wifiSyncEnabled){
-			  controller.deviceManager.setBooleanStringParameter(controller.deviceProfile.getMAC(),controller. wifiSyncEnabled);
+			  controller.deviceManager.setL2WifiSync(controller.deviceProfile.getMAC(),controller. wifiSyncEnabled);
 		  }else {
-			  controller.deviceManager.setBooleanStringParameter(controller.deviceProfile.getMAC(),controller.wifiSyncEnabled);
+			  controller.deviceManager.setL2WifiSync(controller.deviceProfile.getMAC(),controller.wifiSyncEnabled);
 		  }
 		  // Pushes the queued parameter; without it the setter has no effect.
 		  controller.deviceManager.sendBuffer2();  

@@ -20,10 +20,10 @@ class WifiToggleTask extends AsyncTask
 		  // wifiEnabled is captured in onPreExecute, so the branch follows the switch state at
 		  // launch, not later taps.
 		  if(controller.wifiEnabled){
-			controller.deviceManager.setDnsServer(controller.deviceProfile.getMAC());
+			controller.deviceManager.enableL2DeviceWifi(controller.deviceProfile.getMAC());
 	    	  
 	      }else {
-	    	controller.deviceManager.setGatewayAddress(controller.deviceProfile.getMAC());
+	    	controller.deviceManager.disableL2DeviceWifi(controller.deviceProfile.getMAC());
 	      }
 	      // Both branches only queue a change; sendBuffer2 is what pushes it, so it must come
 	      // after the setter.

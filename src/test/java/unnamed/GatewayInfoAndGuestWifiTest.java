@@ -136,14 +136,14 @@ public class GatewayInfoAndGuestWifiTest {
         Activity host = AppHarness.launchToHome();
         GatewayInfoFragment info = openInfo(host);
         String saved = savedPassword(host);
-        assertEquals(gateway.queryDeviceList2("All")[0], text(info.getView().findViewById(R.id.gateway_information_model)));
+        assertEquals(gateway.queryDeviceList("All")[0], text(info.getView().findViewById(R.id.gateway_information_model)));
         URLSpan[] link = ((Spanned) info.ipAddressView.getText()).getSpans(0, info.ipAddressView.length(), URLSpan.class);
-        assertEquals("http://" + gateway.getLocalTime(), link[0].getURL());
+        assertEquals("http://" + gateway.getLanIpAddress(), link[0].getURL());
         assertEquals(gateway.getWanInfo().getWanMAC(), text(info.macAddressView));
-        assertEquals(gateway.getSerialNumber(), text(info.firmwareView));
+        assertEquals(gateway.getFirmwareVersion(), text(info.firmwareView));
         assertEquals(gateway.getDeviceInfo().getCPUUsage() + "%", text(info.cpuView));
-        assertEquals(gateway.getTertiaryParameterRaw(), text(info.ssidView));
-        assertEquals(gateway.getQuaternaryParameterRaw(), text(info.wifiPasswordView));
+        assertEquals(gateway.getWifiSsid(), text(info.ssidView));
+        assertEquals(gateway.getWifiKey(), text(info.wifiPasswordView));
         assertEquals(saved.equals("1234") ? "" : saved, text(info.adminPasswordView));
         assertEquals(gateway.isAutoConfig(), info.autoConfigSwitch.isChecked());
         assertFalse(text(info.appVersionView).isEmpty());
@@ -192,16 +192,16 @@ public class GatewayInfoAndGuestWifiTest {
     public void settingsAreStoredOnTheGatewayAndInTheApp() {
         Activity host = AppHarness.launchToHome();
         GatewaySettingFragment settings = openSettings(host);
-        assertEquals(gateway.getTertiaryParameterRaw(), text(settings.ssidEditor));
-        assertEquals(gateway.getQuaternaryParameterRaw(), text(settings.passwordEditor));
+        assertEquals(gateway.getWifiSsid(), text(settings.ssidEditor));
+        assertEquals(gateway.getWifiKey(), text(settings.passwordEditor));
         settings.ssidEditor.setText("Net" + ++run);
         settings.passwordEditor.setText("wifikey" + run);
         settings.adminPasswordEditor.setText("admin" + run);
         assertEquals(host.getString(R.string.guest_wifi_reminder_60s), saveWithReminder(host));
-        assertEquals("Net" + run, gateway.getTertiaryParameterRaw());
-        assertEquals("wifikey" + run, gateway.getQuaternaryParameterRaw());
+        assertEquals("Net" + run, gateway.getWifiSsid());
+        assertEquals("wifikey" + run, gateway.getWifiKey());
         assertEquals("admin" + run, savedPassword(host));
-        assertTrue(gateway.loginDevice2(0, "admin" + run));
+        assertTrue(gateway.loginDevice(0, "admin" + run));
         // Logged in again after the Wi-Fi change, the app heeds the gateway's -120 again (diag.md S3).
         JNIEventHandler.getJNIEventHandler().eventFromJNI(-120);
         AppHarness.screen(host, LoginFragment.class);
@@ -217,7 +217,7 @@ public class GatewayInfoAndGuestWifiTest {
         settings.adminPasswordEditor.setText("");
         saveWithReminder(host);
         assertEquals("1234", savedPassword(host));
-        assertTrue(gateway.loginDevice2(0, "1234"));
+        assertTrue(gateway.loginDevice(0, "1234"));
         assertEquals("", text(openSettings(host).adminPasswordEditor));
         List<Class<?>> trail = trail(host);
         tapMenu(host); // Done with nothing changed: straight to the device list
@@ -262,17 +262,17 @@ public class GatewayInfoAndGuestWifiTest {
     }
 
     void setGuest(boolean on, String key) {
-        gateway.setFlagParameter(on);
-        gateway.setSecondaryParameter(key);
+        gateway.setGuestWifiEnabled(on);
+        gateway.setGuestWifiKey(key);
         gateway.sendBuffer2();
     }
 
     @Test
     public void guestInfoShowsWhatTheGatewayHolds() {
         GuestWifiInfoFragment info = openGuest(AppHarness.launchToHome());
-        assertEquals(gateway.isEnabled() ? "On" : "Off", text(info.enableText));
-        assertEquals(gateway.getPrimaryParameter(), text(info.ssidText));
-        assertEquals(gateway.getSecondaryParameter(), text(info.passwordText));
+        assertEquals(gateway.isGuestWifiEnabled() ? "On" : "Off", text(info.enableText));
+        assertEquals(gateway.getGuestWifiSsid(), text(info.ssidText));
+        assertEquals(gateway.getGuestWifiKey(), text(info.passwordText));
     }
 
     @Test
@@ -285,9 +285,9 @@ public class GatewayInfoAndGuestWifiTest {
         settings.ssidEditor.setText("Visitors" + on);
         settings.passwordEditor.setText("guestkey" + on);
         assertEquals(host.getString(R.string.guest_wifi_reminder_30s), saveWithReminder(host));
-        assertEquals(on, gateway.isEnabled());
-        assertEquals("Visitors" + on, gateway.getPrimaryParameter());
-        assertEquals("guestkey" + on, gateway.getSecondaryParameter());
+        assertEquals(on, gateway.isGuestWifiEnabled());
+        assertEquals("Visitors" + on, gateway.getGuestWifiSsid());
+        assertEquals("guestkey" + on, gateway.getGuestWifiKey());
     }
 
     /** Off locks the fields; SSID 1+, key 8+, no forbidden character; Done only when both hold. */
@@ -322,7 +322,7 @@ public class GatewayInfoAndGuestWifiTest {
         assertTrue(first, first.matches("[0-9a-zA-Z]{8}"));
         assertTrue(second, second.matches("[0-9a-zA-Z]{8}"));
         assertNotEquals(first, second);
-        assertEquals("", gateway.getSecondaryParameter());
+        assertEquals("", gateway.getGuestWifiKey());
         setGuest(true, "stored-key");
         assertEquals("stored-key", text(openGuestSettings(host).passwordEditor));
     }

@@ -139,7 +139,7 @@ public class HomeTest {
     static void addSchedules(String mac, int count) {
         ArrayList<Object> list = new ArrayList<>();
         for (int i = 0; i < count; i++) list.add(new ParentalControlProfile("1", mac, "1", "S" + i, i == 0 ? "Sun,Tue" : "Sun,Mon,Tue,Wed,Thu,Fri,Sat", "7", "0", "9", "30"));
-        gateway.addObjects(list);
+        gateway.addParentalProfiles(list);
         gateway.sendBuffer2();
     }
 
@@ -205,7 +205,7 @@ public class HomeTest {
         assertEquals(R.drawable.icon_wifi_3, shadowOf(tile(f, "signal_strength_picture_", 1).getBackground()).getCreatedFromResId());
         assertEquals(View.GONE, tile(f, "signal_strength_picture_", 2).getVisibility());
         assertEquals(View.GONE, tile(f, "device_blocked_", 1).getVisibility());
-        gateway.setWanMode(PHONE);
+        gateway.blockEndDevice(PHONE);
         gateway.sendBuffer2();
         menu(host);
         home(host);
@@ -348,7 +348,7 @@ public class HomeTest {
         session.setAccessible(true);
         session.set(null, new DeviceRequestService() {
             @Override
-            public void setDomainName(String mac) {
+            public void rebootL2Device(String mac) {
                 rebooted[0] = mac;
             }
         });

@@ -83,7 +83,7 @@ public class ShellTest {
         assertTrue(admin.confirmButton.isEnabled());
         admin.confirmButton.performClick();
         AppHarness.screen(host, MyHomeNetworkFragment.class);
-        assertTrue(new DeviceRequestService().loginDevice2(0, "abcd"));
+        assertTrue(new DeviceRequestService().loginDevice(0, "abcd"));
         assertEquals("abcd", DeviceSettings.getInstance(host).getPassword());
         assertEquals("abcd", DeviceSettings.getInstance(host).getPassword());
     }
@@ -126,7 +126,7 @@ public class ShellTest {
 
         // The admin password is changed elsewhere; the gateway then rejects the session.
         DeviceRequestService elsewhere = new DeviceRequestService();
-        elsewhere.setHostName("9876");
+        elsewhere.setAdminPassword("9876");
         elsewhere.sendBuffer2();
         JNIEventHandler.getJNIEventHandler().eventFromJNI(-120);
         AppHarness.screen(host, LoginFragment.class);

@@ -546,11 +546,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 // The search runs every time the list screen is shown, so the list reflects the
                 // gateways found now, not those from an earlier visit.
                 deviceManager.searchDevices();
-                gatewayNames = deviceManager.queryDeviceList2("All");
+                gatewayNames = deviceManager.queryDeviceList("All");
 
                 // Rebuild the list from the latest search result
                 gatewayList.clear();
-                // The loop reads gatewayNames.length, so queryDeviceList2 must return a non-null
+                // The loop reads gatewayNames.length, so queryDeviceList must return a non-null
                 // array. An empty array gives an empty list, and onError then falls back to the
                 // login screen on -120.
                 for (int i = 0; i < gatewayNames.length; i++) {
@@ -665,7 +665,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         AppState.debugMode = true;
 
         // The branch taken depends on loggingIn, which only onIndexSelected sets from the result
-        // of loginDevice2. Both branches react to the same codes, -120 and -4/-5/-2, but recover
+        // of loginDevice. Both branches react to the same codes, -120 and -4/-5/-2, but recover
         // differently. Any other code only sets AppState.debugMode and changes no screen.
         if (!loggingIn) {
 
@@ -775,7 +775,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         Log.d(TAG, "password= ****");
         // The result is stored in the static loggingIn flag, and that flag decides which branch
         // onError takes for every later error.
-        loggingIn = deviceManager.loginDevice2(id, password);
+        loggingIn = deviceManager.loginDevice(id, password);
 
         if (loggingIn) {
 

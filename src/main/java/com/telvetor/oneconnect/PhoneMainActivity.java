@@ -608,9 +608,9 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         DeviceSettings.getInstance(this).loadSettings();
         password = DeviceSettings.getInstance(this).getPassword();
         Log.d(TAG, "password= ****");
-        // loginDevice2 runs on the calling thread, and its result is stored in the static loggedIn
+        // loginDevice runs on the calling thread, and its result is stored in the static loggedIn
         // that onError consults.
-        loggedIn = deviceSession.loginDevice2(index, password);
+        loggedIn = deviceSession.loginDevice(index, password);
         if(loggedIn) {
             AppState.debugMode = false;
             // Logged in again, so a Wi-Fi change is over and -120 errors count again.
@@ -903,7 +903,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         // the diagnostic screen is current, and in that case onPause has left the socket open.
         if(!(currentFragment instanceof DiagnosticFragment)) {
             if (PhoneMainActivity.getDeviceSession() != null) {
-                PhoneMainActivity.getDeviceSession().closeSocket2();
+                PhoneMainActivity.getDeviceSession().closeSocket();
             }
             finishApp();
         }
@@ -922,7 +922,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         // activity as soon as it leaves the foreground.
         if (!(currentFragment instanceof DiagnosticFragment)) {
             if (PhoneMainActivity.getDeviceSession() != null) {
-                PhoneMainActivity.getDeviceSession().closeSocket2();
+                PhoneMainActivity.getDeviceSession().closeSocket();
             }
             finishApp();
         }
