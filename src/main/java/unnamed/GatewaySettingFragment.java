@@ -144,14 +144,14 @@ public class GatewaySettingFragment extends Fragment {
 		ssidEditor.addTextChangedListener(new SsidTextWatcher(this));
 
 		passwordEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		passwordEditor.setOnEditorActionListener(new EditorActionFocusListener(this));
+		passwordEditor.setOnEditorActionListener(new GatewaySettingPasswordActionListener(this));
 
 		passwordEditor.setOnKeyListener(new EmptyTextKeyListener(this));
 		passwordEditor.addTextChangedListener(new PasswordWatcher(this));
 		adminPasswordEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		adminPasswordEditor.setOnEditorActionListener(new EditorActionHideKeyboardListener(this));
+		adminPasswordEditor.setOnEditorActionListener(new GatewaySettingAdminPasswordActionListener(this));
 		// The admin password field has no key listener, unlike the other two fields.
-		adminPasswordEditor.addTextChangedListener(new FourDigitPinWatcher(this));
+		adminPasswordEditor.addTextChangedListener(new GatewaySettingAdminPasswordWatcher(this));
 
 		// Starts loading the current values into the editors.
 		new LoadWifiSettingsTask(this).execute(new String[0]);

@@ -34,7 +34,7 @@ import com.telvetor.oneconnect.PhoneMainActivity;
 public class GuestWifiSettingsFragment extends Fragment
 {
    public static final String TAG = GuestWifiSettingsFragment.class.getSimpleName();
-   Handler handler = new DeviceListHandler(this);
+   Handler handler = new GuestWifiSettingsHandler(this);
    InputMethodManager inputMethodManager;
    FragmentCallbacks listener;
    private PhoneMainActivity phoneActivity;
@@ -101,7 +101,7 @@ public class GuestWifiSettingsFragment extends Fragment
       this.toolbar.setNavigationIcon(R.drawable.icon_back);
       // Save and back both check the busy flag before acting.
       this.toolbar.setOnMenuItemClickListener(new SaveSettingsMenuListener(this));
-      this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
+      this.toolbar.setNavigationOnClickListener(new GuestWifiSettingsBackListener(this));
    }
 
    @Override

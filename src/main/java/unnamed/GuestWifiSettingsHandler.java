@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Runs the navigation requests posted for this fragment on the UI thread.
  */
-class DeviceListHandler extends Handler
+class GuestWifiSettingsHandler extends Handler
 {
     final GuestWifiSettingsFragment owner;
 
-    DeviceListHandler(GuestWifiSettingsFragment owner)
+    GuestWifiSettingsHandler(GuestWifiSettingsFragment owner)
     {
         this.owner = owner;
     }

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * The back arrow returns to the info screen, hiding the keyboard first.
  */
-class BackClickListener implements View.OnClickListener
+class GuestWifiSettingsBackListener implements View.OnClickListener
 {
    final GuestWifiSettingsFragment owner;
 
-   BackClickListener(GuestWifiSettingsFragment owner)
+   GuestWifiSettingsBackListener(GuestWifiSettingsFragment owner)
    {
       this.owner = owner;
    }

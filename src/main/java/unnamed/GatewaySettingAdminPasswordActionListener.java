@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * On the done action it only reapplies the fullscreen flags, leaving focus where it is.
  */
-class EditorActionHideKeyboardListener implements TextView.OnEditorActionListener
+class GatewaySettingAdminPasswordActionListener implements TextView.OnEditorActionListener
 {
    final GatewaySettingFragment owner;
 
-   EditorActionHideKeyboardListener(GatewaySettingFragment owner)
+   GatewaySettingAdminPasswordActionListener(GatewaySettingFragment owner)
    {
       this.owner = owner;
    }

@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Handles the keyboard action on the field before the admin password; on the done action it moves
  * focus to the admin password field with the caret at the end.
  */
-class EditorActionFocusListener implements TextView.OnEditorActionListener
+class GatewaySettingPasswordActionListener implements TextView.OnEditorActionListener
 {
    final GatewaySettingFragment owner;
 
-   EditorActionFocusListener(GatewaySettingFragment owner)
+   GatewaySettingPasswordActionListener(GatewaySettingFragment owner)
    {
       this.owner = owner;
    }

@@ -11,13 +11,13 @@ import com.videotron.android.wificlient.R;
  * Validates the admin password. Despite its name, tooShort is true when the length is acceptable,
  * meaning empty or at least 4.
  */
-class FourDigitPinWatcher implements TextWatcher
+class GatewaySettingAdminPasswordWatcher implements TextWatcher
 {
    private boolean hasUnsupportedChar;
    private boolean tooShort;
    final GatewaySettingFragment owner;
 
-   FourDigitPinWatcher(GatewaySettingFragment owner)
+   GatewaySettingAdminPasswordWatcher(GatewaySettingFragment owner)
    {
       this.owner = owner;
    }
