@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -91,11 +92,11 @@ public class AppState {
 
     // 根据系统版本和厂商设置全屏沉浸模式
     public static void applyFullscreenFlags() {
-        // 19 is KitKat, where immersive flags were added; below it, nothing is changed.
-        if (AppState.sdkVersion >= 19) {
+        // Immersive flags were added in KitKat; below it, nothing is changed.
+        if (AppState.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // Samsung above API 21 keeps the status bar, with no FULLSCREEN flag and no
             // translucent navigation.
-            if (AppState.manufacturer.equalsIgnoreCase("samsung") && AppState.sdkVersion > 21) {
+            if (AppState.manufacturer.equalsIgnoreCase("samsung") && AppState.sdkVersion > Build.VERSION_CODES.LOLLIPOP) {
                 int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 
                 AppState.decorView.setSystemUiVisibility(uiOptions);

@@ -49,10 +49,7 @@ public class DeviceListFragment extends Fragment {
     ImageView noDeviceImage;
     private RippleView refreshRipple;
     private Toolbar toolbar;
-    /**
-     * The values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-     */
-    Toolbar.LayoutParams toolbarParams = new Toolbar.LayoutParams(-1, -2);
+    Toolbar.LayoutParams toolbarParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
 
     public DeviceListFragment() {
     }

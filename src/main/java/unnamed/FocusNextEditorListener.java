@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class FocusNextEditorListener
@@ -15,9 +16,9 @@ class FocusNextEditorListener
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE; pressing done on the SSID field moves focus to the
+        // Pressing done on the SSID field moves focus to the
         // password field.
-        if(i == 6)
+        if(i == EditorInfo.IME_ACTION_DONE)
         {
             fragment.passwordEditor.requestFocus();
             // Puts the cursor after the last character of the password.

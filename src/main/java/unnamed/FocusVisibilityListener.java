@@ -20,7 +20,7 @@ class FocusVisibilityListener
     public void onFocusChange(View view, boolean flag)
 
     {
-        fragment.extraView.setVisibility(0);
+        fragment.extraView.setVisibility(View.VISIBLE);
         fragment.scrollView.measure(0, 0);
     }
 }

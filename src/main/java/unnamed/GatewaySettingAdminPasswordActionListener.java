@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,8 +19,7 @@ class GatewaySettingAdminPasswordActionListener implements TextView.OnEditorActi
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
    {
-      // 6 is EditorInfo.IME_ACTION_DONE
-      if (actionId == 6)
+      if (actionId == EditorInfo.IME_ACTION_DONE)
       {
          AppState.applyFullscreenFlags();
       }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.videotron.android.wificlient.R;
@@ -93,7 +94,7 @@ class GatewaySettingAdminPasswordWatcher implements TextWatcher
    @Override
    public void onTextChanged(CharSequence sequence, int start, int before, int count)
    {
-      this.owner.adminPasswordCheckImage.setVisibility(0);
+      this.owner.adminPasswordCheckImage.setVisibility(View.VISIBLE);
       this.hasUnsupportedChar = AppState.containsInvalidChars(this.owner.adminPasswordEditor.getText().toString());
       // an empty entry is accepted; otherwise at least 4 characters are needed
       if (this.owner.adminPasswordEditor.getText().length() != 0 && this.owner.adminPasswordEditor.getText().length() < 4)

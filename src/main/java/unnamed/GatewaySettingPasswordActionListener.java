@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -20,8 +21,7 @@ class GatewaySettingPasswordActionListener implements TextView.OnEditorActionLis
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
    {
-      // 6 is EditorInfo.IME_ACTION_DONE
-      if (actionId == 6)
+      if (actionId == EditorInfo.IME_ACTION_DONE)
       {
          this.owner.adminPasswordEditor.requestFocus();
          Editable text = this.owner.adminPasswordEditor.getText();
