@@ -15,16 +15,13 @@ public interface FragmentCallbacks {
     // 显示指定页面
     void showScreen(FragmentScreen screen);
     // 更新端设备
-    void updateEndDevice(int procedure, EndDeviceProfile endDeviceInfo, int position);
+    void updateEndDevice(int deviceType, EndDeviceProfile endDeviceInfo, int position);
     // 添加端设备
     void addEndDevice(EndDeviceProfile endDeviceInfo, int position);
     // 设置网络测速结果
     void setSpeedTestResults(List results);
     void setDeviceList(ArrayList deviceList);
-    /**
-     * procudure is spelled as written in these signatures.
-     */
-    void updateEndDeviceWithList(int procudure, EndDeviceProfile endDeviceInfo, int position, ArrayList endDevices);
-    void updateEndDeviceParental(int procudure, EndDeviceProfile endDeviceInfo, int position, ArrayList endDevices, ParentalControlProfile parentalControl);
+    void updateEndDeviceWithList(int deviceType, EndDeviceProfile endDeviceInfo, int position, ArrayList endDevices);
+    void updateEndDeviceParental(int deviceType, EndDeviceProfile endDeviceInfo, int position, ArrayList endDevices, ParentalControlProfile parentalControl);
     void addEndDeviceWithList(EndDeviceProfile endDeviceInfo, int position, ArrayList endDevices);
 }
