@@ -17,15 +17,15 @@ public class AppState {
     public static boolean speedTestRunning = false;
 
     public static boolean showHeader = true;
-    public static boolean sessionExpired = false;
+    public static boolean profileDeletePending = false;
     public static boolean adminMode = false;
     public static boolean dataSaverOn = false;
     public static boolean autoLogin = false;
 
     public static boolean notificationsEnabled = true;
-    public static boolean animationsEnabled = true;
-    public static boolean darkTheme = false;
-    public static boolean vibrateOnAlert = true;
+    public static boolean exitDialogEnabled = true;
+    public static boolean loginScreenLeft = false;
+    public static boolean autoSelectServer = true;
     public static boolean offlineMode = false;
 
     public static boolean wanChecked = false;
@@ -36,7 +36,7 @@ public class AppState {
      */
     public static boolean loggedOut = false;
 
-    public static boolean cloudSyncEnabled = false;
+    public static boolean selfBlockConfirmed = false;
 
     public static int layoutMode = 0;
 
@@ -56,9 +56,9 @@ public class AppState {
     public static boolean useHttps = true;
     public static int densityMode = 1;
 
-    public static int retryCount = 0;
-    public static int connectTimeout = 0;
-    public static int pollCount = 0;
+    public static int selectedServerIndex = 0;
+    public static int highlightedServerIndex = 0;
+    public static int selectedGatewayIndex = 0;
 
     public static String languageCode;
     public static StringBuilder debugBuffer = new StringBuilder();

@@ -14,7 +14,7 @@ class BlockConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		AppState.cloudSyncEnabled=true;
+		AppState.selfBlockConfirmed=true;
 		fragment.navigator.addEndDevice(fragment.deviceProfile, fragment.devicePosition);
 	}
 }

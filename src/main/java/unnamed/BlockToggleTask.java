@@ -42,7 +42,7 @@ class BlockToggleTask extends AsyncTask<Boolean, Integer, Boolean> {
 		fragment.internetAccessSwitch.setEnabled(true);
 
 		fragment.navigator.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
-		AppState.cloudSyncEnabled = false;
+		AppState.selfBlockConfirmed = false;
 		AppState.speedTestRunning = false;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Like the dismiss variant, but also sets sessionExpired so the next load runs an AddProfileTask.
+ * Like the dismiss variant, but also sets profileDeletePending so the next load runs an AddProfileTask.
  */
 class ConfirmSaveListener implements DialogInterface.OnClickListener {
 	
@@ -18,7 +18,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener {
        dialog.dismiss();		           	       	 
        AppState.locationEnabled=true;
        // Read and cleared by LoadProfileTask2 once loading finishes.
-       AppState.sessionExpired=true;
+       AppState.profileDeletePending=true;
        owner.saveToAppState();
        owner.callback.updateEndDeviceParental(owner.deviceType, owner.deviceProfile, owner.devicePosition, owner.deviceList, owner.parentalProfile);	          
     }

@@ -141,7 +141,7 @@ public class DeviceInfoFragment extends Fragment {
 
 		// While the cloud sync flag is set the switch is forced to checked, and profiles are not
 		// loaded.
-		if (AppState.cloudSyncEnabled) {
+		if (AppState.selfBlockConfirmed) {
 			internetAccessSwitch.setChecked(true);
 		} else {
 			new ParentalProfileLoadTask(this).execute();

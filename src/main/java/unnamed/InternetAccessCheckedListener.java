@@ -13,7 +13,7 @@ class InternetAccessCheckedListener implements CompoundButton.OnCheckedChangeLis
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,
 								 boolean isChecked) {
-		if (AppState.cloudSyncEnabled) {
+		if (AppState.selfBlockConfirmed) {
 			new BlockToggleTask(fragment).execute();
 		}
 	}

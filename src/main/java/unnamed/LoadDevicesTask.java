@@ -40,7 +40,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         fragment.loadingProgress.setVisibility(View.GONE);
         fragment.noDeviceWelcome.setVisibility(View.GONE);
-        // Exactly one device is selected at once: index 0 is stored in pollCount, and its name
+        // Exactly one device is selected at once: index 0 is stored in selectedGatewayIndex, and its name
         // goes to lastError, which AdminPasswordFragment reads.
         if (fragment.models.size() == 1) {
             fragment.noDeviceTitle.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
             fragment.noDeviceTapLayout.setVisibility(View.GONE);
             // 17 is Gravity.CENTER.
             fragment.updateToolbar(fragment.toolbarParams, 17, "");
-            AppState.pollCount = 0;
+            AppState.selectedGatewayIndex = 0;
             Log.d(DeviceListFragment.TAG, "device model name = " + ((String) fragment.models.get(0)));
             AppState.lastError = ((String) fragment.models.get(0));
             fragment.selectionListener.onIndexSelected(0);

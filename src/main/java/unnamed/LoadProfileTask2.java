@@ -182,9 +182,9 @@ class LoadProfileTask2 extends AsyncTask {
 
 		
 		// A pending add keeps the loading bar visible; AddProfileTask hides it when it finishes.
-		if(AppState.sessionExpired) {
+		if(AppState.profileDeletePending) {
 			new AddProfileTask(owner).execute(new String[0]);   		
-			AppState.sessionExpired = false;					
+			AppState.profileDeletePending = false;					
 		} else {	
 			owner.loadingBar.setVisibility(View.GONE);
 		}

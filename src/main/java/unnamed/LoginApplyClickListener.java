@@ -22,9 +22,9 @@ class LoginApplyClickListener
         AppState.applyFullscreenFlags();
         // An empty field logs in with the default password resource.
         if(fragment.passwordField.getText().toString().length() == 0) {
-            fragment.loginSucceeded = fragment.loginService.loginDevice(AppState.pollCount, fragment.activity.getResources().getString(R.string.gateway_default_password));
+            fragment.loginSucceeded = fragment.loginService.loginDevice(AppState.selectedGatewayIndex, fragment.activity.getResources().getString(R.string.gateway_default_password));
         }else
-            fragment.loginSucceeded = fragment.loginService.loginDevice(AppState.pollCount, fragment.passwordField.getText().toString());
+            fragment.loginSucceeded = fragment.loginService.loginDevice(AppState.selectedGatewayIndex, fragment.passwordField.getText().toString());
         if(fragment.loginSucceeded)
         {
             AppState.debugMode=false;

@@ -63,7 +63,7 @@ public class LoginFragment extends Fragment {
             toolbar = MainActivity.getToolbar();
         }
         // Reset to true in onDestroy and onDetach.
-        AppState.darkTheme=false;
+        AppState.loginScreenLeft=false;
     }
 
     public void onCreate(Bundle bundle) //Fragment.onCreate
@@ -118,16 +118,16 @@ public class LoginFragment extends Fragment {
     public void onDestroy()
     {
         super.onDestroy();
-        AppState.darkTheme=true;
-        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.darkTheme);
+        AppState.loginScreenLeft=true;
+        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.loginScreenLeft);
     }
     /**
-     * Also resets darkTheme, so detaching without onDestroy still restores it.
+     * Also resets loginScreenLeft, so detaching without onDestroy still restores it.
      */
     public void onDetach()
     {
         super.onDetach();
-        AppState.darkTheme=true;
-        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.darkTheme);
+        AppState.loginScreenLeft=true;
+        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.loginScreenLeft);
     }
 }

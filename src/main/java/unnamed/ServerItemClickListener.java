@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the tapped row index in AppState.connectTimeout and redraws the list.
+ * Stores the tapped row index in AppState.highlightedServerIndex and redraws the list.
  */
 class ServerItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -17,7 +17,7 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {					         
         owner.selectedIndex = position;
-        AppState.connectTimeout = owner.selectedIndex;
+        AppState.highlightedServerIndex = owner.selectedIndex;
        	// Redrawing lets the adapter show the new selection.
        	owner.adapter.notifyDataSetChanged();
     }

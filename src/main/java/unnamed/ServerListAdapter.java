@@ -13,7 +13,7 @@ import com.videotron.android.wificlient.R;
 import java.util.ArrayList;
 
 /**
- * Lists speed-test servers and highlights the row whose position equals AppState.connectTimeout.
+ * Lists speed-test servers and highlights the row whose position equals AppState.highlightedServerIndex.
  */
 public class ServerListAdapter extends BaseAdapter {
 
@@ -22,7 +22,7 @@ public class ServerListAdapter extends BaseAdapter {
     private ServerItemViewHolder holder;
     private View currentView;
     /**
-     * Set to -1 but not read here; highlighting uses AppState.connectTimeout.
+     * Set to -1 but not read here; highlighting uses AppState.highlightedServerIndex.
      */
     private int selectedIndex = -1;
 
@@ -63,7 +63,7 @@ public class ServerListAdapter extends BaseAdapter {
         currentView.setTag(i);
 
         // highlight the currently selected server
-        if (i == AppState.connectTimeout) {
+        if (i == AppState.highlightedServerIndex) {
             // The selected row gets the highlight background and 20sp city text; other rows clear
             // the background and use 16sp, so reused state never lingers.
             currentView.setBackgroundResource(R.drawable.serve_list_bg_selected);
@@ -86,6 +86,6 @@ public class ServerListAdapter extends BaseAdapter {
 
         String TAG = "PhoneServerItemsAdapter";
         // Logs the index used for highlighting each time the list is refreshed.
-        Log.d(TAG, "notify data change " + AppState.connectTimeout);
+        Log.d(TAG, "notify data change " + AppState.highlightedServerIndex);
     }
 }

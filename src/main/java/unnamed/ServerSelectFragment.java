@@ -18,7 +18,7 @@ import com.telvetor.oneconnect.PhoneMainActivity;
 import java.util.ArrayList;
 
 /**
- * Lists speed-test servers, keeping the selected index in AppState.connectTimeout.
+ * Lists speed-test servers, keeping the selected index in AppState.highlightedServerIndex.
  */
 public class ServerSelectFragment extends Fragment {
     private static final String TAG = ServerSelectFragment.class.getSimpleName();
@@ -39,7 +39,7 @@ public class ServerSelectFragment extends Fragment {
         callback.showScreen(FragmentScreen.SPEEDTESTFRAGMENT);
     }
     
-    int selectedIndex = AppState.retryCount;
+    int selectedIndex = AppState.selectedServerIndex;
     
     /**
      * Appends to the name and ID lists without clearing them, so calling it twice duplicates
@@ -100,8 +100,8 @@ public class ServerSelectFragment extends Fragment {
 	adapter = new ServerListAdapter(getActivity(), servers); 
         adapter.setServers(servers);
             
-        // Starts the selection from AppState.retryCount before any item is tapped.
-        AppState.connectTimeout = AppState.retryCount;
+        // Starts the selection from AppState.selectedServerIndex before any item is tapped.
+        AppState.highlightedServerIndex = AppState.selectedServerIndex;
           	 	
 	serverList.setAdapter(adapter);
         serverList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);         

@@ -538,7 +538,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          this.autoSelectSwitch.setChecked(true);
       } else {
          this.isRestored = true;
-         this.selectedIndex = AppState.retryCount;
+         this.selectedIndex = AppState.selectedServerIndex;
          if(cachedServers.size() > 0 && cachedServers != null) {
             this.autoSelectSwitch.setBackgroundResource(R.drawable.switch_off);
             this.currentServerText.setText(((ServerInfo)cachedServers.get(this.selectedIndex)).name);
@@ -576,7 +576,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       this.setHasOptionsMenu(true);
       this.initDatabase();
       // The auto-select choice is kept in this shared flag and saved back in onDestroyView.
-      this.autoSelect = AppState.vibrateOnAlert;
+      this.autoSelect = AppState.autoSelectServer;
    }
 
    @Override
@@ -661,7 +661,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      AppState.vibrateOnAlert = this.autoSelectSwitch.isChecked();
+      AppState.autoSelectServer = this.autoSelectSwitch.isChecked();
    }
 
    @Override

@@ -17,7 +17,7 @@ class SpeedTestMenuListener implements Toolbar.OnMenuItemClickListener {
    @Override
    public boolean onMenuItemClick(MenuItem item) {
       // The speed test screen reads this value back as its selected index when auto-select is off.
-      AppState.retryCount = this.owner.selectedIndex;
+      AppState.selectedServerIndex = this.owner.selectedIndex;
       this.owner.callback.showScreen(FragmentScreen.SPEEDTESTFRAGMENT);
       return false;
    }

@@ -845,7 +845,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 Log.d(TAG, "MyHomeNetworkFragment");
                 // The exit confirmation is shown only when the stored exit flag is set. The
                 // checkbox in that dialog can change the flag.
-                if (AppState.animationsEnabled) {
+                if (AppState.exitDialogEnabled) {
                     showExitDialog();
                 } else {
                     exitApp();
@@ -926,9 +926,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         AppState.applyFullscreenFlags();
         DeviceSettings.getInstance(this).loadExitFlag();
         // The exit flag must be loaded before it is read, and before any back press can consult
-        // AppState.animationsEnabled.
-        AppState.animationsEnabled = DeviceSettings.getInstance(this).getExitFlag();
-        Log.d(TAG , "exit dialog need to show = " + AppState.animationsEnabled);
+        // AppState.exitDialogEnabled.
+        AppState.exitDialogEnabled = DeviceSettings.getInstance(this).getExitFlag();
+        Log.d(TAG , "exit dialog need to show = " + AppState.exitDialogEnabled);
         // The views must be bound before initApp, whose first showScreen reaches resetFragmentView
         // and the fragment manager.
         initViews();

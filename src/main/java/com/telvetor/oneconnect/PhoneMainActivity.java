@@ -658,7 +658,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
 
             // Error -120 gets different handling here than in the logged-in branch. When not
             // logged in, the screen it returns to depends on how many devices are known and on
-            // AppState.darkTheme.
+            // AppState.loginScreenLeft.
             if (errorCode == -120) {
                 Log.d(TAG, "login fail handling");
                 resetSelection();
@@ -683,7 +683,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                         // The switch is skipped when the login screen is already current, so a
                         // repeated failure does not rebuild it.
                         if(!(currentFragment instanceof LoginFragment)){
-                            if(AppState.darkTheme){
+                            if(AppState.loginScreenLeft){
                                 showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                             }
                             else{
@@ -794,9 +794,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 finishApp();
             } else if (currentFragment instanceof MyHomeNetworkFragment) {
                 Log.d(TAG, "MyHomeNetworkFragment");
-                // animationsEnabled holds the saved exit flag loaded in onCreate. It is not an
-                // animation setting here.
-                if (AppState.animationsEnabled) {
+                // exitDialogEnabled holds the saved exit flag loaded in onCreate.
+                if (AppState.exitDialogEnabled) {
                     showExitDialog();
                 } else {
                     finishApp();
@@ -876,8 +875,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         DeviceSettings.getInstance(this).loadExitFlag();
         // The saved exit flag decides whether pressing back on the home screen shows the exit
         // dialog or finishes the activity immediately.
-        AppState.animationsEnabled = DeviceSettings.getInstance(this).getExitFlag();
-        Log.d(TAG, "exit dialog need to show = " + AppState.animationsEnabled);
+        AppState.exitDialogEnabled = DeviceSettings.getInstance(this).getExitFlag();
+        Log.d(TAG, "exit dialog need to show = " + AppState.exitDialogEnabled);
         // initViews must run before startSession, because startSession calls showScreen, which
         // uses the views, appPrefs and fragmentManager set up there.
         initViews();
