@@ -104,13 +104,13 @@ public class AdminPasswordFragment extends Fragment {
            MainActivity.getToolbarTitle().setText(R.string.toolbar_title_one_connect);
 
         Bundle bundle = this.getArguments();
-        // With no arguments the model name falls back to AppState.lastError, which LoadDevicesTask
+        // With no arguments the model name falls back to AppState.selectedGatewayModel, which LoadDevicesTask
         // sets to the chosen device name.
         if (bundle != null) {
             modelName = bundle.getString(deviceNameKey);
             Log.d("PhoneAdminPassword", "Model Name = " + modelName);
         } else {
-            modelName = AppState.lastError;
+            modelName = AppState.selectedGatewayModel;
         }
 
         adviseText.setText(getActivity().getResources().getString(R.string.change_password_fragment_content));

@@ -65,11 +65,11 @@ public class AppState {
     public static StringBuilder logBuffer = new StringBuilder();
     public static StringBuilder errorBuffer = new StringBuilder();
 
-    public static String lastError = "";
+    public static String selectedGatewayModel = "";
     public static String scheduleDays = "";
     public static boolean rebootPending = false;
 
-    public static boolean busy = false;
+    public static boolean loginFailed = false;
 
     public static boolean debugMode = false;
     public static boolean wifiEnabled = false;
@@ -109,8 +109,8 @@ public class AppState {
         }
     }
 
-    public static void resetBusyFlag() {
-        AppState.busy = false;
+    public static void resetLoginFailed() {
+        AppState.loginFailed = false;
     }
 
     // 判断字符串是否包含空白、引号、尖括号或连字符

@@ -33,10 +33,10 @@ class DiagnosticMenuItemListener implements Toolbar.OnMenuItemClickListener {
             // The message/rfc822 type narrows the chooser to apps that handle email.
             shareIntent.setType("message/rfc822");
             shareIntent.putExtra(Intent.EXTRA_TEXT, contentBuilder.toString());
-            // The subject is the report mail title plus AppState.lastError, and the chooser title
+            // The subject is the report mail title plus AppState.selectedGatewayModel, and the chooser title
             // is the same.
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getActivity().getResources().getString(R.string.diagnostic_page_report_mail_title) + " " + AppState.lastError);
-            fragment.startActivity(Intent.createChooser(shareIntent, fragment.getActivity().getResources().getString(R.string.diagnostic_page_report_mail_title) + " " + AppState.lastError));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getActivity().getResources().getString(R.string.diagnostic_page_report_mail_title) + " " + AppState.selectedGatewayModel);
+            fragment.startActivity(Intent.createChooser(shareIntent, fragment.getActivity().getResources().getString(R.string.diagnostic_page_report_mail_title) + " " + AppState.selectedGatewayModel));
         } else if (menuItem.getTitle().equals("Delete")) {
             fragment.confirmDelete();
         }

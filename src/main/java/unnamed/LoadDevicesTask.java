@@ -41,7 +41,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
         fragment.loadingProgress.setVisibility(View.GONE);
         fragment.noDeviceWelcome.setVisibility(View.GONE);
         // Exactly one device is selected at once: index 0 is stored in selectedGatewayIndex, and its name
-        // goes to lastError, which AdminPasswordFragment reads.
+        // goes to selectedGatewayModel, which AdminPasswordFragment reads.
         if (fragment.models.size() == 1) {
             fragment.noDeviceTitle.setVisibility(View.GONE);
             fragment.noDeviceDescription.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
             fragment.updateToolbar(fragment.toolbarParams, 17, "");
             AppState.selectedGatewayIndex = 0;
             Log.d(DeviceListFragment.TAG, "device model name = " + ((String) fragment.models.get(0)));
-            AppState.lastError = ((String) fragment.models.get(0));
+            AppState.selectedGatewayModel = ((String) fragment.models.get(0));
             fragment.selectionListener.onIndexSelected(0);
         } else if (fragment.models.size() == 0) {
             fragment.noDeviceTitle.setVisibility(View.VISIBLE);

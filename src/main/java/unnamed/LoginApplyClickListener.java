@@ -50,8 +50,8 @@ class LoginApplyClickListener
             fragment.passwordField.setText("");
             fragment.passwordField.setError(null);
             fragment.passwordField.setBackgroundResource(R.drawable.shadow_error);
-            // busy makes a re-created LoginFragment open in its error state.
-            AppState.busy = true;
+            // loginFailed makes a re-created LoginFragment open in its error state.
+            AppState.loginFailed = true;
             fragment.passwordField.setHintTextColor(fragment.activity.getResources().getColor(R.color.color_ff0000));
             fragment.passwordField.setHint(fragment.activity.getResources().getString(R.string.login_fragment_incorrect_password_hint));
             fragment.descriptionText.setText(fragment.activity.getResources().getString(R.string.login_fragment_login_error_description));

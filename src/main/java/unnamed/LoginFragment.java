@@ -95,8 +95,8 @@ public class LoginFragment extends Fragment {
         checkImage = (ImageView)rootView.findViewById(R.id.login_password_checkImage);
         // 8 is View.GONE.
         checkImage.setVisibility(8);
-        // busy is set after a failed login, so a re-created view still shows the error prompt.
-        if(AppState.busy)
+        // loginFailed is set after a failed login, so a re-created view still shows the error prompt.
+        if(AppState.loginFailed)
         {
             descriptionText.setText(activity.getResources().getString(R.string.login_fragment_login_error_description));
             passwordField.setHint(activity.getResources().getString(R.string.login_fragment_incorrect_password_hint));

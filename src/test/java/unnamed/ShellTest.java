@@ -130,7 +130,7 @@ public class ShellTest {
         elsewhere.sendBuffer2();
         JNIEventHandler.getJNIEventHandler().eventFromJNI(-120);
         AppHarness.screen(host, LoginFragment.class);
-        assertTrue(AppState.busy);
+        assertTrue(AppState.loginFailed);
     }
 
     private static int searches() {

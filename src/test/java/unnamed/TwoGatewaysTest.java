@@ -37,7 +37,7 @@ public class TwoGatewaysTest {
         login.passwordField.setText(password);
         login.applyButton.performClick();
         AppHarness.screen(host, next);
-        assertEquals(rows.getAdapter().getItem(index), AppState.lastError);
+        assertEquals(rows.getAdapter().getItem(index), AppState.selectedGatewayModel);
     }
 
     @Test

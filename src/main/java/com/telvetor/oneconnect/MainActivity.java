@@ -486,11 +486,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 moreFeaturesLayout.setClickable(true);
                 myHomeNetworkFragment = new MyHomeNetworkFragment();
                 // The value passed to the fragment as the device name is read from
-                // AppState.lastError. It is also the value that onIndexSelected saves with the
+                // AppState.selectedGatewayModel. It is also the value that onIndexSelected saves with the
                 // password.
-                Log.d(TAG, "Model Nmae = " + AppState.lastError);
+                Log.d(TAG, "Model Nmae = " + AppState.selectedGatewayModel);
                 Bundle bundle = new Bundle();
-                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 myHomeNetworkFragment.setArguments(bundle);
                 currentFragment = myHomeNetworkFragment;
                 // The title is cleared directly here instead of through onTitleChanged.
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 currentFragment = gatewayInfoFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewayInfoFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewayInfoFragment, "GatewayInfoFragment");
@@ -623,7 +623,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 currentFragment = gatewaySettingFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewaySettingFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewaySettingFragment, "GatewaySettingFragment");
@@ -784,7 +784,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
             AppState.wifiEnabled = false;
             // Credentials and the welcome flag are saved only after a successful login. A failed
             // attempt leaves the stored values untouched.
-            DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);
+            DeviceSettings.getInstance(this).saveCredentials(password, AppState.selectedGatewayModel);
             DeviceSettings.getInstance(this).saveWelcomeFlag(false);
             myHomeNetworkLayout.setClickable(true);
             guestWifiLayout.setClickable(true);
@@ -1078,10 +1078,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     }
 
     /**
-     * The busy flag is reset before the activity finishes.
+     * The login-failed flag is reset before the activity finishes.
      */
     public void exitApp() {
-        AppState.resetBusyFlag();
+        AppState.resetLoginFailed();
         finish();
     }
 }

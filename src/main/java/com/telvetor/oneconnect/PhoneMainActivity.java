@@ -394,10 +394,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 diagnosticLayout.setClickable(true);
                 moreFeaturesLayout.setClickable(true);
                 myHomeNetworkFragment = new MyHomeNetworkFragment();
-                Log.d(TAG,"Model Nmae = "+AppState.lastError);
+                Log.d(TAG,"Model Nmae = "+AppState.selectedGatewayModel);
                 Bundle bundle = new Bundle();
-                // The home screen receives AppState.lastError under the device-name key.
-                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.lastError);
+                // The home screen receives AppState.selectedGatewayModel under the device-name key.
+                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 myHomeNetworkFragment.setArguments(bundle);
                 currentFragment = myHomeNetworkFragment;
                 toolbarTitle.setText("");
@@ -433,7 +433,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 toolbarTitle.setText("");
                 bundle = new Bundle();
                 // The admin screen takes the device name from DeviceSettings rather than from
-                // AppState.lastError, unlike the home and gateway screens.
+                // AppState.selectedGatewayModel, unlike the home and gateway screens.
                 bundle.putString(appPrefs.KEY_DEVICE_NAME, DeviceSettings.getInstance(getApplicationContext()).getDeviceName());
                 adminPasswordFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
@@ -498,7 +498,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 currentFragment = gatewayInfoFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewayInfoFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewayInfoFragment, "GatewayInfoFragment");
@@ -509,7 +509,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 currentFragment = gatewaySettingFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewaySettingFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewaySettingFragment, "GatewaySettingFragment");
@@ -615,9 +615,9 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
             AppState.debugMode = false;
             // Logged in again, so a Wi-Fi change is over and -120 errors count again.
             AppState.wifiEnabled = false;
-            // AppState.lastError is saved together with the password. The same value is also
+            // AppState.selectedGatewayModel is saved together with the password. The same value is also
             // passed as KEY_DEVICE_NAME to the home and gateway screens.
-            DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);
+            DeviceSettings.getInstance(this).saveCredentials(password, AppState.selectedGatewayModel);
             DeviceSettings.getInstance(this).saveWelcomeFlag(false);
             myHomeLayout.setClickable(true);
             guestWifiLayout.setClickable(true);
@@ -1040,10 +1040,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
     }
 
     /**
-     * The busy flag is reset before finish(), so it does not stay set after the activity is gone.
+     * The login-failed flag is reset before finish(), so it does not stay set after the activity is gone.
      */
     public void finishApp(){
-        AppState.resetBusyFlag();
+        AppState.resetLoginFailed();
         finish();
     }
 
