@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     /**
      * Static, so it keeps its value across activity instances until the next login attempt.
      */
-    private static boolean loggingIn = false;
+    private static boolean loggedIn = false;
     private DeviceSettings preferences;
     private ConnectivityMonitor connectivityMonitor;
     //Fragment Manager
@@ -661,13 +661,13 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         Log.d(TAG, "handleEvent:recieved error code " + Integer.toString(msgId));
         Log.d(TAG, "is no internet dialog show = " + AppState.wifiEnabled);
         Log.d(TAG, "is dialog need to show = " + AppState.rebootPending);
-        Log.d(TAG, "isloggingin=" + loggingIn);
+        Log.d(TAG, "isloggingin=" + loggedIn);
         AppState.debugMode = true;
 
-        // The branch taken depends on loggingIn, which only onIndexSelected sets from the result
+        // The branch taken depends on loggedIn, which only onIndexSelected sets from the result
         // of loginDevice. Both branches react to the same codes, -120 and -4/-5/-2, but recover
         // differently. Any other code only sets AppState.debugMode and changes no screen.
-        if (!loggingIn) {
+        if (!loggedIn) {
 
             if (msgId == -120) {
 
@@ -773,11 +773,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         DeviceSettings.getInstance(this).loadSettings();
         password = DeviceSettings.getInstance(this).getPassword();
         Log.d(TAG, "password= ****");
-        // The result is stored in the static loggingIn flag, and that flag decides which branch
+        // The result is stored in the static loggedIn flag, and that flag decides which branch
         // onError takes for every later error.
-        loggingIn = deviceManager.loginDevice(id, password);
+        loggedIn = deviceManager.loginDevice(id, password);
 
-        if (loggingIn) {
+        if (loggedIn) {
 
             AppState.debugMode = false;
             // Logged in again, so a Wi-Fi change is over and -120 errors count again.
