@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,15 +17,15 @@ public class AppState {
     public static boolean speedTestRunning = false;
 
     public static boolean showHeader = true;
-    public static boolean sessionExpired = false;
+    public static boolean profileDeletePending = false;
     public static boolean adminMode = false;
     public static boolean dataSaverOn = false;
     public static boolean autoLogin = false;
 
     public static boolean notificationsEnabled = true;
-    public static boolean animationsEnabled = true;
-    public static boolean darkTheme = false;
-    public static boolean vibrateOnAlert = true;
+    public static boolean exitDialogEnabled = true;
+    public static boolean loginScreenLeft = false;
+    public static boolean autoSelectServer = true;
     public static boolean offlineMode = false;
 
     public static boolean wanChecked = false;
@@ -35,7 +36,7 @@ public class AppState {
      */
     public static boolean loggedOut = false;
 
-    public static boolean cloudSyncEnabled = false;
+    public static boolean selfBlockConfirmed = false;
 
     public static int layoutMode = 0;
 
@@ -55,20 +56,20 @@ public class AppState {
     public static boolean useHttps = true;
     public static int densityMode = 1;
 
-    public static int retryCount = 0;
-    public static int connectTimeout = 0;
-    public static int pollCount = 0;
+    public static int selectedServerIndex = 0;
+    public static int highlightedServerIndex = 0;
+    public static int selectedGatewayIndex = 0;
 
     public static String languageCode;
     public static StringBuilder debugBuffer = new StringBuilder();
     public static StringBuilder logBuffer = new StringBuilder();
     public static StringBuilder errorBuffer = new StringBuilder();
 
-    public static String lastError = "";
+    public static String selectedGatewayModel = "";
     public static String scheduleDays = "";
     public static boolean rebootPending = false;
 
-    public static boolean busy = false;
+    public static boolean loginFailed = false;
 
     public static boolean debugMode = false;
     public static boolean wifiEnabled = false;
@@ -91,11 +92,11 @@ public class AppState {
 
     // 根据系统版本和厂商设置全屏沉浸模式
     public static void applyFullscreenFlags() {
-        // 19 is KitKat, where immersive flags were added; below it, nothing is changed.
-        if (AppState.sdkVersion >= 19) {
+        // Immersive flags were added in KitKat; below it, nothing is changed.
+        if (AppState.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // Samsung above API 21 keeps the status bar, with no FULLSCREEN flag and no
             // translucent navigation.
-            if (AppState.manufacturer.equalsIgnoreCase("samsung") && AppState.sdkVersion > 21) {
+            if (AppState.manufacturer.equalsIgnoreCase("samsung") && AppState.sdkVersion > Build.VERSION_CODES.LOLLIPOP) {
                 int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 
                 AppState.decorView.setSystemUiVisibility(uiOptions);
@@ -108,8 +109,8 @@ public class AppState {
         }
     }
 
-    public static void resetBusyFlag() {
-        AppState.busy = false;
+    public static void resetLoginFailed() {
+        AppState.loginFailed = false;
     }
 
     // 判断字符串是否包含空白、引号、尖括号或连字符

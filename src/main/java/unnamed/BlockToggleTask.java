@@ -21,9 +21,9 @@ class BlockToggleTask extends AsyncTask<Boolean, Integer, Boolean> {
 	 */
 	protected Boolean toggleBlock(Boolean... params) {
 		if (fragment.blockPending) {
-			fragment.deviceManager.setWanMode(fragment.deviceProfile.getMAC());
+			fragment.deviceManager.blockEndDevice(fragment.deviceProfile.getMAC());
 		} else {
-			fragment.deviceManager.setTimeZone(fragment.deviceProfile.getMAC());
+			fragment.deviceManager.unblockEndDevice(fragment.deviceProfile.getMAC());
 		}
 		fragment.deviceManager.sendBuffer2();
 		return null;
@@ -42,7 +42,7 @@ class BlockToggleTask extends AsyncTask<Boolean, Integer, Boolean> {
 		fragment.internetAccessSwitch.setEnabled(true);
 
 		fragment.navigator.showScreen(FragmentScreen.MYHOMENETWORKFRAGMENT);
-		AppState.cloudSyncEnabled = false;
+		AppState.selfBlockConfirmed = false;
 		AppState.speedTestRunning = false;
 	}
 

@@ -21,7 +21,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
         // With no device manager nothing is added, so the empty-state panel is shown.
         if (fragment.deviceManager != null) {
             fragment.deviceManager.searchDevices();
-            fragment.deviceNames = fragment.deviceManager.queryDeviceList2("All");
+            fragment.deviceNames = fragment.deviceManager.queryDeviceList("All");
             Log.d(DeviceListFragment.TAG, "searchAndSetup deviceList=" + fragment.deviceNames.length);
             for (int i = 0; i < fragment.deviceNames.length; i++) {
                 // Appends without clearing, so a repeated search can count a device twice and skip
@@ -40,8 +40,8 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         fragment.loadingProgress.setVisibility(View.GONE);
         fragment.noDeviceWelcome.setVisibility(View.GONE);
-        // Exactly one device is selected at once: index 0 is stored in pollCount, and its name
-        // goes to lastError, which AdminPasswordFragment reads.
+        // Exactly one device is selected at once: index 0 is stored in selectedGatewayIndex, and its name
+        // goes to selectedGatewayModel, which AdminPasswordFragment reads.
         if (fragment.models.size() == 1) {
             fragment.noDeviceTitle.setVisibility(View.GONE);
             fragment.noDeviceDescription.setVisibility(View.GONE);
@@ -50,9 +50,9 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
             fragment.noDeviceTapLayout.setVisibility(View.GONE);
             // 17 is Gravity.CENTER.
             fragment.updateToolbar(fragment.toolbarParams, 17, "");
-            AppState.pollCount = 0;
+            AppState.selectedGatewayIndex = 0;
             Log.d(DeviceListFragment.TAG, "device model name = " + ((String) fragment.models.get(0)));
-            AppState.lastError = ((String) fragment.models.get(0));
+            AppState.selectedGatewayModel = ((String) fragment.models.get(0));
             fragment.selectionListener.onIndexSelected(0);
         } else if (fragment.models.size() == 0) {
             fragment.noDeviceTitle.setVisibility(View.VISIBLE);

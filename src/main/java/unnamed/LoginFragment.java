@@ -63,7 +63,7 @@ public class LoginFragment extends Fragment {
             toolbar = MainActivity.getToolbar();
         }
         // Reset to true in onDestroy and onDetach.
-        AppState.darkTheme=false;
+        AppState.loginScreenLeft=false;
     }
 
     public void onCreate(Bundle bundle) //Fragment.onCreate
@@ -95,8 +95,8 @@ public class LoginFragment extends Fragment {
         checkImage = (ImageView)rootView.findViewById(R.id.login_password_checkImage);
         // 8 is View.GONE.
         checkImage.setVisibility(8);
-        // busy is set after a failed login, so a re-created view still shows the error prompt.
-        if(AppState.busy)
+        // loginFailed is set after a failed login, so a re-created view still shows the error prompt.
+        if(AppState.loginFailed)
         {
             descriptionText.setText(activity.getResources().getString(R.string.login_fragment_login_error_description));
             passwordField.setHint(activity.getResources().getString(R.string.login_fragment_incorrect_password_hint));
@@ -118,16 +118,16 @@ public class LoginFragment extends Fragment {
     public void onDestroy()
     {
         super.onDestroy();
-        AppState.darkTheme=true;
-        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.darkTheme);
+        AppState.loginScreenLeft=true;
+        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.loginScreenLeft);
     }
     /**
-     * Also resets darkTheme, so detaching without onDestroy still restores it.
+     * Also resets loginScreenLeft, so detaching without onDestroy still restores it.
      */
     public void onDetach()
     {
         super.onDetach();
-        AppState.darkTheme=true;
-        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.darkTheme);
+        AppState.loginScreenLeft=true;
+        Log.d(TAG,"onDestroy is called @@@@@@@@@@@@@ = "+AppState.loginScreenLeft);
     }
 }

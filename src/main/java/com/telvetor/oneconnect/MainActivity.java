@@ -33,11 +33,11 @@ import unnamed.DeviceRequestService;
 import unnamed.AdminPasswordFragment;
 import unnamed.AppState;
 import unnamed.ApplyUiFlagsRunnable;
-import unnamed.ConnectionToggleClickListener;
+import unnamed.TabletExitConfirmClickListener;
 import unnamed.DeviceInfoFragment;
 import unnamed.DeviceListFragment;
 import unnamed.DiagnosticFragment;
-import unnamed.DismissClickListener;
+import unnamed.TabletExitCancelClickListener;
 import unnamed.ErrorListener;
 import unnamed.FragmentScreen;
 import unnamed.GatewayInfoFragment;
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     /**
      * Static, so it keeps its value across activity instances until the next login attempt.
      */
-    private static boolean loggingIn = false;
+    private static boolean loggedIn = false;
     private DeviceSettings preferences;
     private ConnectivityMonitor connectivityMonitor;
     //Fragment Manager
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     private static TextView toolbarTitle;
     private Toolbar.LayoutParams titleLayoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
     private AlertDialog.Builder exitDialogBuilder;
-    private boolean exitRequested = false;
+    private boolean exitChoiceRemembered = false;
 
     private MyHomeNetworkFragment myHomeNetworkFragment;
     private GuestWifiInfoFragment guestWifiInfoFragment;
@@ -141,9 +141,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         return mainActivity.myHomeNetworkImage;
     }
 
-    public static boolean setExitRequested(MainActivity mainActivity, boolean data) {
-        mainActivity.exitRequested = data;
-        return mainActivity.exitRequested;
+    public static boolean setExitChoiceRemembered(MainActivity mainActivity, boolean data) {
+        mainActivity.exitChoiceRemembered = data;
+        return mainActivity.exitChoiceRemembered;
     }
 
     public static TextView getMyHomeNetworkText(MainActivity mainActivity) {
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         return toolbarTitle;
     }
 
-    public static boolean getExitRequested(MainActivity mainActivity) {
-        return mainActivity.exitRequested;
+    public static boolean isExitChoiceRemembered(MainActivity mainActivity) {
+        return mainActivity.exitChoiceRemembered;
     }
 
     public static DeviceSettings getPreferences(MainActivity mainActivity) {
@@ -486,11 +486,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 moreFeaturesLayout.setClickable(true);
                 myHomeNetworkFragment = new MyHomeNetworkFragment();
                 // The value passed to the fragment as the device name is read from
-                // AppState.lastError. It is also the value that onIndexSelected saves with the
+                // AppState.selectedGatewayModel. It is also the value that onIndexSelected saves with the
                 // password.
-                Log.d(TAG, "Model Nmae = " + AppState.lastError);
+                Log.d(TAG, "Model Nmae = " + AppState.selectedGatewayModel);
                 Bundle bundle = new Bundle();
-                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 myHomeNetworkFragment.setArguments(bundle);
                 currentFragment = myHomeNetworkFragment;
                 // The title is cleared directly here instead of through onTitleChanged.
@@ -546,11 +546,11 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 // The search runs every time the list screen is shown, so the list reflects the
                 // gateways found now, not those from an earlier visit.
                 deviceManager.searchDevices();
-                gatewayNames = deviceManager.queryDeviceList2("All");
+                gatewayNames = deviceManager.queryDeviceList("All");
 
                 // Rebuild the list from the latest search result
                 gatewayList.clear();
-                // The loop reads gatewayNames.length, so queryDeviceList2 must return a non-null
+                // The loop reads gatewayNames.length, so queryDeviceList must return a non-null
                 // array. An empty array gives an empty list, and onError then falls back to the
                 // login screen on -120.
                 for (int i = 0; i < gatewayNames.length; i++) {
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 currentFragment = gatewayInfoFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewayInfoFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewayInfoFragment, "GatewayInfoFragment");
@@ -623,7 +623,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 currentFragment = gatewaySettingFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(preferences.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewaySettingFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewaySettingFragment, "GatewaySettingFragment");
@@ -661,13 +661,13 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         Log.d(TAG, "handleEvent:recieved error code " + Integer.toString(msgId));
         Log.d(TAG, "is no internet dialog show = " + AppState.wifiEnabled);
         Log.d(TAG, "is dialog need to show = " + AppState.rebootPending);
-        Log.d(TAG, "isloggingin=" + loggingIn);
+        Log.d(TAG, "isloggingin=" + loggedIn);
         AppState.debugMode = true;
 
-        // The branch taken depends on loggingIn, which only onIndexSelected sets from the result
-        // of loginDevice2. Both branches react to the same codes, -120 and -4/-5/-2, but recover
+        // The branch taken depends on loggedIn, which only onIndexSelected sets from the result
+        // of loginDevice. Both branches react to the same codes, -120 and -4/-5/-2, but recover
         // differently. Any other code only sets AppState.debugMode and changes no screen.
-        if (!loggingIn) {
+        if (!loggedIn) {
 
             if (msgId == -120) {
 
@@ -751,8 +751,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
             exitDialogBuilder.setCancelable(false);
             exitDialogBuilder.setView(dialogView);
             exitDialogBuilder.setTitle(R.string.exit_application);
-            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ConnectionToggleClickListener(this));
-            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new DismissClickListener(this));
+            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new TabletExitConfirmClickListener(this));
+            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new TabletExitCancelClickListener(this));
             exitDialogBuilder.create();
             exitDialogBuilder.show();
         } catch (Exception e) {
@@ -773,18 +773,18 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         DeviceSettings.getInstance(this).loadSettings();
         password = DeviceSettings.getInstance(this).getPassword();
         Log.d(TAG, "password= ****");
-        // The result is stored in the static loggingIn flag, and that flag decides which branch
+        // The result is stored in the static loggedIn flag, and that flag decides which branch
         // onError takes for every later error.
-        loggingIn = deviceManager.loginDevice2(id, password);
+        loggedIn = deviceManager.loginDevice(id, password);
 
-        if (loggingIn) {
+        if (loggedIn) {
 
             AppState.debugMode = false;
             // Logged in again, so a Wi-Fi change is over and -120 errors count again.
             AppState.wifiEnabled = false;
             // Credentials and the welcome flag are saved only after a successful login. A failed
             // attempt leaves the stored values untouched.
-            DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);
+            DeviceSettings.getInstance(this).saveCredentials(password, AppState.selectedGatewayModel);
             DeviceSettings.getInstance(this).saveWelcomeFlag(false);
             myHomeNetworkLayout.setClickable(true);
             guestWifiLayout.setClickable(true);
@@ -845,7 +845,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
                 Log.d(TAG, "MyHomeNetworkFragment");
                 // The exit confirmation is shown only when the stored exit flag is set. The
                 // checkbox in that dialog can change the flag.
-                if (AppState.animationsEnabled) {
+                if (AppState.exitDialogEnabled) {
                     showExitDialog();
                 } else {
                     exitApp();
@@ -926,9 +926,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
         AppState.applyFullscreenFlags();
         DeviceSettings.getInstance(this).loadExitFlag();
         // The exit flag must be loaded before it is read, and before any back press can consult
-        // AppState.animationsEnabled.
-        AppState.animationsEnabled = DeviceSettings.getInstance(this).getExitFlag();
-        Log.d(TAG , "exit dialog need to show = " + AppState.animationsEnabled);
+        // AppState.exitDialogEnabled.
+        AppState.exitDialogEnabled = DeviceSettings.getInstance(this).getExitFlag();
+        Log.d(TAG , "exit dialog need to show = " + AppState.exitDialogEnabled);
         // The views must be bound before initApp, whose first showScreen reaches resetFragmentView
         // and the fragment manager.
         initViews();
@@ -1078,10 +1078,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
     }
 
     /**
-     * The busy flag is reset before the activity finishes.
+     * The login-failed flag is reset before the activity finishes.
      */
     public void exitApp() {
-        AppState.resetBusyFlag();
+        AppState.resetLoginFailed();
         finish();
     }
 }

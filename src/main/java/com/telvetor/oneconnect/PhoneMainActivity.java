@@ -55,14 +55,14 @@ import unnamed.AppState;
 import unnamed.FragmentScreen;
 import unnamed.PhoneSetToolbarTitleRunnable;
 import unnamed.MainDialogClickListener;
-import unnamed.DrawerLockRunnable;
-import unnamed.DrawerOpenClickListener2;
+import unnamed.PhoneNetworkLostDrawerLockRunnable;
+import unnamed.PhoneToolbarDrawerOpenClickListener;
 import unnamed.DrawerResetRunnable;
 import unnamed.SessionResetRunnable;
-import unnamed.DrawerLockTask1;
-import unnamed.DrawerLockTask2;
-import unnamed.DrawerLockTask3;
-import unnamed.CheckBoxChangeListener;
+import unnamed.PhoneLoginDrawerLockRunnable;
+import unnamed.PhoneAdminPasswordDrawerLockRunnable;
+import unnamed.PhoneDeviceListDrawerLockRunnable;
+import unnamed.PhoneExitRememberCheckListener;
 import unnamed.ToggleDialogClickListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
@@ -103,7 +103,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
      */
     private ArrayList devices = new ArrayList();
     private static boolean loggedIn = false;
-    private boolean loginPending=false;
+    private boolean exitChoiceRemembered=false;
     /**
      * A single shared layout params instance is passed to every setToolbarTitle call.
      */
@@ -143,9 +143,9 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
 
     // Setters
 
-    public static boolean setLoginPending(PhoneMainActivity mainActivity, boolean loginPending) {
+    public static boolean setExitChoiceRemembered(PhoneMainActivity mainActivity, boolean exitChoiceRemembered) {
         // This returns the value just assigned.
-        return mainActivity.loginPending = loginPending;
+        return mainActivity.exitChoiceRemembered = exitChoiceRemembered;
     }
 
     // Getters
@@ -220,8 +220,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         return drawerLayout;
     }
 
-    public static boolean isLoginPending(PhoneMainActivity mainActivity) {
-        return mainActivity.loginPending;
+    public static boolean isExitChoiceRemembered(PhoneMainActivity mainActivity) {
+        return mainActivity.exitChoiceRemembered;
     }
 
     public static DeviceSettings getAppPrefs(PhoneMainActivity mainActivity) {
@@ -248,7 +248,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         // come first so that getSupportActionBar() returns this toolbar's bar.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new DrawerOpenClickListener2(PhoneMainActivity.this));
+        toolbar.setNavigationOnClickListener(new PhoneToolbarDrawerOpenClickListener(PhoneMainActivity.this));
         drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar, R.string.drawer_close, R.string.drawer_open);
         drawerToggle.syncState();
         // When useHttps is false, the drawer is locked open with no scrim. Later showScreen calls
@@ -394,10 +394,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 diagnosticLayout.setClickable(true);
                 moreFeaturesLayout.setClickable(true);
                 myHomeNetworkFragment = new MyHomeNetworkFragment();
-                Log.d(TAG,"Model Nmae = "+AppState.lastError);
+                Log.d(TAG,"Model Nmae = "+AppState.selectedGatewayModel);
                 Bundle bundle = new Bundle();
-                // The home screen receives AppState.lastError under the device-name key.
-                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.lastError);
+                // The home screen receives AppState.selectedGatewayModel under the device-name key.
+                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 myHomeNetworkFragment.setArguments(bundle);
                 currentFragment = myHomeNetworkFragment;
                 toolbarTitle.setText("");
@@ -415,7 +415,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 }
                 break;
             case LOGINFRAGMENT:
-                runOnUiThread(new DrawerLockTask1(this));
+                runOnUiThread(new PhoneLoginDrawerLockRunnable(this));
                 resetSelection();
                 loginFragment = new LoginFragment();
                 currentFragment = loginFragment;
@@ -427,13 +427,13 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 }
                 break;
             case ADMINPASSWORDFRAGMENT:
-                runOnUiThread(new DrawerLockTask2(this));
+                runOnUiThread(new PhoneAdminPasswordDrawerLockRunnable(this));
                 adminPasswordFragment = new AdminPasswordFragment();
                 currentFragment = adminPasswordFragment;
                 toolbarTitle.setText("");
                 bundle = new Bundle();
                 // The admin screen takes the device name from DeviceSettings rather than from
-                // AppState.lastError, unlike the home and gateway screens.
+                // AppState.selectedGatewayModel, unlike the home and gateway screens.
                 bundle.putString(appPrefs.KEY_DEVICE_NAME, DeviceSettings.getInstance(getApplicationContext()).getDeviceName());
                 adminPasswordFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
@@ -444,7 +444,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 }
                 break;
             case DEVICELISTFRAGMENT:
-                runOnUiThread(new DrawerLockTask3(this));
+                runOnUiThread(new PhoneDeviceListDrawerLockRunnable(this));
                 resetSelection();
                 deviceListFragment = new DeviceListFragment();
                 currentFragment = deviceListFragment;
@@ -498,7 +498,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 currentFragment = gatewayInfoFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewayInfoFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewayInfoFragment, "GatewayInfoFragment");
@@ -509,7 +509,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 currentFragment = gatewaySettingFragment;
                 onTitleChanged("", 0);
                 bundle = new Bundle();
-                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.lastError);
+                bundle.putString(appPrefs.KEY_DEVICE_NAME, AppState.selectedGatewayModel);
                 gatewaySettingFragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_place, gatewaySettingFragment, "GatewaySettingFragment");
@@ -608,16 +608,16 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         DeviceSettings.getInstance(this).loadSettings();
         password = DeviceSettings.getInstance(this).getPassword();
         Log.d(TAG, "password= ****");
-        // loginDevice2 runs on the calling thread, and its result is stored in the static loggedIn
+        // loginDevice runs on the calling thread, and its result is stored in the static loggedIn
         // that onError consults.
-        loggedIn = deviceSession.loginDevice2(index, password);
+        loggedIn = deviceSession.loginDevice(index, password);
         if(loggedIn) {
             AppState.debugMode = false;
             // Logged in again, so a Wi-Fi change is over and -120 errors count again.
             AppState.wifiEnabled = false;
-            // AppState.lastError is saved together with the password. The same value is also
+            // AppState.selectedGatewayModel is saved together with the password. The same value is also
             // passed as KEY_DEVICE_NAME to the home and gateway screens.
-            DeviceSettings.getInstance(this).saveCredentials(password, AppState.lastError);
+            DeviceSettings.getInstance(this).saveCredentials(password, AppState.selectedGatewayModel);
             DeviceSettings.getInstance(this).saveWelcomeFlag(false);
             myHomeLayout.setClickable(true);
             guestWifiLayout.setClickable(true);
@@ -658,7 +658,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
 
             // Error -120 gets different handling here than in the logged-in branch. When not
             // logged in, the screen it returns to depends on how many devices are known and on
-            // AppState.darkTheme.
+            // AppState.loginScreenLeft.
             if (errorCode == -120) {
                 Log.d(TAG, "login fail handling");
                 resetSelection();
@@ -683,7 +683,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                         // The switch is skipped when the login screen is already current, so a
                         // repeated failure does not rebuild it.
                         if(!(currentFragment instanceof LoginFragment)){
-                            if(AppState.darkTheme){
+                            if(AppState.loginScreenLeft){
                                 showScreen(FragmentScreen.DEVICELISTFRAGMENT);
                             }
                             else{
@@ -750,7 +750,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         try {
             View checkBoxView = View.inflate(this, R.layout.exit_application_dialog, null);
             CheckBox checkBox = (CheckBox) checkBoxView.findViewById(R.id.checkbox);
-            checkBox.setOnCheckedChangeListener(new CheckBoxChangeListener(this));
+            checkBox.setOnCheckedChangeListener(new PhoneExitRememberCheckListener(this));
             checkBox.setText(getResources().getString(R.string.exit_application_remember));
             exitDialogBuilder = new AlertDialog.Builder(this);
             exitDialogBuilder.setCancelable(false);
@@ -771,7 +771,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         Log.d(TAG, "Network is Unavailable");
         // The drawer lock is posted before the device list is shown, so the user cannot open the
         // drawer after losing the network.
-        runOnUiThread(new DrawerLockRunnable(this));
+        runOnUiThread(new PhoneNetworkLostDrawerLockRunnable(this));
         showScreen(FragmentScreen.DEVICELISTFRAGMENT);
     }
 
@@ -794,9 +794,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
                 finishApp();
             } else if (currentFragment instanceof MyHomeNetworkFragment) {
                 Log.d(TAG, "MyHomeNetworkFragment");
-                // animationsEnabled holds the saved exit flag loaded in onCreate. It is not an
-                // animation setting here.
-                if (AppState.animationsEnabled) {
+                // exitDialogEnabled holds the saved exit flag loaded in onCreate.
+                if (AppState.exitDialogEnabled) {
                     showExitDialog();
                 } else {
                     finishApp();
@@ -876,8 +875,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         DeviceSettings.getInstance(this).loadExitFlag();
         // The saved exit flag decides whether pressing back on the home screen shows the exit
         // dialog or finishes the activity immediately.
-        AppState.animationsEnabled = DeviceSettings.getInstance(this).getExitFlag();
-        Log.d(TAG, "exit dialog need to show = " + AppState.animationsEnabled);
+        AppState.exitDialogEnabled = DeviceSettings.getInstance(this).getExitFlag();
+        Log.d(TAG, "exit dialog need to show = " + AppState.exitDialogEnabled);
         // initViews must run before startSession, because startSession calls showScreen, which
         // uses the views, appPrefs and fragmentManager set up there.
         initViews();
@@ -903,7 +902,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         // the diagnostic screen is current, and in that case onPause has left the socket open.
         if(!(currentFragment instanceof DiagnosticFragment)) {
             if (PhoneMainActivity.getDeviceSession() != null) {
-                PhoneMainActivity.getDeviceSession().closeSocket2();
+                PhoneMainActivity.getDeviceSession().closeSocket();
             }
             finishApp();
         }
@@ -922,7 +921,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         // activity as soon as it leaves the foreground.
         if (!(currentFragment instanceof DiagnosticFragment)) {
             if (PhoneMainActivity.getDeviceSession() != null) {
-                PhoneMainActivity.getDeviceSession().closeSocket2();
+                PhoneMainActivity.getDeviceSession().closeSocket();
             }
             finishApp();
         }
@@ -1041,10 +1040,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
     }
 
     /**
-     * The busy flag is reset before finish(), so it does not stay set after the activity is gone.
+     * The login-failed flag is reset before finish(), so it does not stay set after the activity is gone.
      */
     public void finishApp(){
-        AppState.resetBusyFlag();
+        AppState.resetLoginFailed();
         finish();
     }
 

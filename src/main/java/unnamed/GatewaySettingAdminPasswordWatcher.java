@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.videotron.android.wificlient.R;
@@ -11,13 +12,13 @@ import com.videotron.android.wificlient.R;
  * Validates the admin password. Despite its name, tooShort is true when the length is acceptable,
  * meaning empty or at least 4.
  */
-class FourDigitPinWatcher implements TextWatcher
+class GatewaySettingAdminPasswordWatcher implements TextWatcher
 {
    private boolean hasUnsupportedChar;
    private boolean tooShort;
    final GatewaySettingFragment owner;
 
-   FourDigitPinWatcher(GatewaySettingFragment owner)
+   GatewaySettingAdminPasswordWatcher(GatewaySettingFragment owner)
    {
       this.owner = owner;
    }
@@ -93,7 +94,7 @@ class FourDigitPinWatcher implements TextWatcher
    @Override
    public void onTextChanged(CharSequence sequence, int start, int before, int count)
    {
-      this.owner.adminPasswordCheckImage.setVisibility(0);
+      this.owner.adminPasswordCheckImage.setVisibility(View.VISIBLE);
       this.hasUnsupportedChar = AppState.containsInvalidChars(this.owner.adminPasswordEditor.getText().toString());
       // an empty entry is accepted; otherwise at least 4 characters are needed
       if (this.owner.adminPasswordEditor.getText().length() != 0 && this.owner.adminPasswordEditor.getText().length() < 4)

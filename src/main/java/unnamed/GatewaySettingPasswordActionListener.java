@@ -2,17 +2,18 @@ package unnamed;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
  * Handles the keyboard action on the field before the admin password; on the done action it moves
  * focus to the admin password field with the caret at the end.
  */
-class EditorActionFocusListener implements TextView.OnEditorActionListener
+class GatewaySettingPasswordActionListener implements TextView.OnEditorActionListener
 {
    final GatewaySettingFragment owner;
 
-   EditorActionFocusListener(GatewaySettingFragment owner)
+   GatewaySettingPasswordActionListener(GatewaySettingFragment owner)
    {
       this.owner = owner;
    }
@@ -20,8 +21,7 @@ class EditorActionFocusListener implements TextView.OnEditorActionListener
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
    {
-      // 6 is EditorInfo.IME_ACTION_DONE
-      if (actionId == 6)
+      if (actionId == EditorInfo.IME_ACTION_DONE)
       {
          this.owner.adminPasswordEditor.requestFocus();
          Editable text = this.owner.adminPasswordEditor.getText();

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
  * On the done action it only reapplies the fullscreen flags, leaving focus where it is.
  */
-class EditorActionHideKeyboardListener implements TextView.OnEditorActionListener
+class GatewaySettingAdminPasswordActionListener implements TextView.OnEditorActionListener
 {
    final GatewaySettingFragment owner;
 
-   EditorActionHideKeyboardListener(GatewaySettingFragment owner)
+   GatewaySettingAdminPasswordActionListener(GatewaySettingFragment owner)
    {
       this.owner = owner;
    }
@@ -18,8 +19,7 @@ class EditorActionHideKeyboardListener implements TextView.OnEditorActionListene
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
    {
-      // 6 is EditorInfo.IME_ACTION_DONE
-      if (actionId == 6)
+      if (actionId == EditorInfo.IME_ACTION_DONE)
       {
          AppState.applyFullscreenFlags();
       }
