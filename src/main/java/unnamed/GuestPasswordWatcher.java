@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.videotron.android.wificlient.R;
@@ -94,7 +95,7 @@ class GuestPasswordWatcher implements TextWatcher
    @Override
    public void onTextChanged(CharSequence sequence, int start, int before, int count)
    {
-      this.owner.passwordCheckImage.setVisibility(0);
+      this.owner.passwordCheckImage.setVisibility(View.VISIBLE);
       this.hasUnsupportedChar = AppState.containsInvalidChars(this.owner.passwordEditor.getText().toString());
       // For example, "abcdefg" with 7 characters is too short and "abcdefgh" with 8 is long
       // enough.

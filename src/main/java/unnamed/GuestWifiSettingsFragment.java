@@ -15,6 +15,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -133,7 +134,7 @@ public class GuestWifiSettingsFragment extends Fragment
       this.listener = (FragmentCallbacks)activity;
       Context appContext = this.getActivity().getApplicationContext();
       // The application context provides the input method manager used to hide the keyboard.
-      InputMethodManager imm = (InputMethodManager)appContext.getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
       this.inputMethodManager = imm;
    }
 
@@ -189,8 +190,7 @@ public class GuestWifiSettingsFragment extends Fragment
       String initMessage = "Init Wi-Fi SSID = " + this.ssid;
       Log.d(TAG, initMessage);
       EditText ssidImeTarget = this.ssidEditor;
-      // 6 is EditorInfo.IME_ACTION_DONE
-      ssidImeTarget.setImeOptions(6);
+      ssidImeTarget.setImeOptions(EditorInfo.IME_ACTION_DONE);
       EditText ssidActionTarget = this.ssidEditor;
       FocusNextEditorListener nextListener = new FocusNextEditorListener(this);
       ssidActionTarget.setOnEditorActionListener(nextListener);
@@ -211,7 +211,7 @@ public class GuestWifiSettingsFragment extends Fragment
       FocusVisibilityListener visibilityListener = new FocusVisibilityListener(this);
       passwordFocusTarget.setOnFocusChangeListener(visibilityListener);
       EditText passwordImeTarget = this.passwordEditor;
-      passwordImeTarget.setImeOptions(6);
+      passwordImeTarget.setImeOptions(EditorInfo.IME_ACTION_DONE);
       EditText passwordActionTarget = this.passwordEditor;
       KeyboardDoneListener doneListener = new KeyboardDoneListener(this);
       passwordActionTarget.setOnEditorActionListener(doneListener);

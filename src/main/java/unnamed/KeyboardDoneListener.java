@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class KeyboardDoneListener
@@ -17,8 +18,7 @@ class KeyboardDoneListener
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        if(i == 6)
+        if(i == EditorInfo.IME_ACTION_DONE)
             AppState.applyFullscreenFlags();
         // Returns false so the keyboard still handles the action itself.
         return false;

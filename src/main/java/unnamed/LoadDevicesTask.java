@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.videotron.android.wificlient.R;
 
@@ -48,8 +50,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
             fragment.noDeviceImage.setVisibility(View.GONE);
             fragment.noDeviceModel.setVisibility(View.GONE);
             fragment.noDeviceTapLayout.setVisibility(View.GONE);
-            // 17 is Gravity.CENTER.
-            fragment.updateToolbar(fragment.toolbarParams, 17, "");
+            fragment.updateToolbar(fragment.toolbarParams, Gravity.CENTER, "");
             AppState.pollCount = 0;
             Log.d(DeviceListFragment.TAG, "device model name = " + ((String) fragment.models.get(0)));
             AppState.lastError = ((String) fragment.models.get(0));
@@ -60,7 +61,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
             fragment.noDeviceImage.setVisibility(View.VISIBLE);
             fragment.noDeviceModel.setVisibility(View.VISIBLE);
             fragment.noDeviceTapLayout.setVisibility(View.VISIBLE);
-            fragment.updateToolbar(fragment.toolbarParams, 17, fragment.activity.getResources().getString(R.string.toolbar_title_one_connect));
+            fragment.updateToolbar(fragment.toolbarParams, Gravity.CENTER, fragment.activity.getResources().getString(R.string.toolbar_title_one_connect));
         } else if (fragment.models.size() > 1) {
             fragment.noDeviceTitle.setVisibility(View.GONE);
             fragment.noDeviceDescription.setVisibility(View.GONE);
@@ -72,8 +73,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
                 Log.d(DeviceListFragment.TAG, "model name = " + ((String) fragment.models.get(i)));
             }
             fragment.deviceAdapter = new GatewayDeviceAdapter(fragment.getActivity(), fragment.models);
-            // 1 is CHOICE_MODE_SINGLE.
-            fragment.deviceList.setChoiceMode(1);
+            fragment.deviceList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             fragment.deviceList.setAdapter(fragment.deviceAdapter);
             fragment.deviceList.setOnItemClickListener(new DeviceItemClickListener(this));
         }
@@ -93,9 +93,9 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
         fragment.noDeviceModel.setVisibility(View.GONE);
         fragment.noDeviceTapLayout.setVisibility(View.GONE);
         if (AppState.useHttps) {
-            fragment.updateToolbar(fragment.toolbarParams, 17, "");
+            fragment.updateToolbar(fragment.toolbarParams, Gravity.CENTER, "");
         }else {
-            fragment.updateToolbar(fragment.toolbarParams, 17, "");
+            fragment.updateToolbar(fragment.toolbarParams, Gravity.CENTER, "");
         }
     }
 }

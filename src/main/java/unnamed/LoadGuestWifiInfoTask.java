@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -31,7 +32,7 @@ class LoadGuestWifiInfoTask extends AsyncTask<String, Void, Boolean>
 
     protected void showInfo(Boolean result)
     {
-        this.owner.progressBar.setVisibility(8);
+        this.owner.progressBar.setVisibility(View.GONE);
         // This check would leave the fields untouched on failure, but loadInfo never returns
         // false.
         if (result.booleanValue())
@@ -78,7 +79,7 @@ class LoadGuestWifiInfoTask extends AsyncTask<String, Void, Boolean>
     {
         super.onPreExecute();
         AppState.speedTestRunning = true;
-        this.owner.progressBar.setVisibility(0);
+        this.owner.progressBar.setVisibility(View.VISIBLE);
         // The on/off label is blank until loading ends; the SSID and password show the values last
         // held on this fragment.
         this.owner.enableText.setText("");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -51,9 +52,9 @@ class LoadSettingsTask
 
             fragment.ssidEditor.setText(fragment.ssid);
             fragment.passwordEditor.setText(fragment.password);
-            // 8 is View.GONE; the icons stay hidden until the user edits a field.
-            fragment.passwordCheckImage.setVisibility(8);
-            fragment.ssidCheckImage.setVisibility(8);
+            // The icons stay hidden until the user edits a field.
+            fragment.passwordCheckImage.setVisibility(View.GONE);
+            fragment.ssidCheckImage.setVisibility(View.GONE);
             // When Wi-Fi is disabled the editors cannot take focus and the done item is disabled.
             // This differs from WifiSwitchClickListener, which leaves it enabled.
             if(fragment.wifiEnabled)
@@ -86,7 +87,7 @@ class LoadSettingsTask
         }
         // Clears the flag set in onPreExecute, so it is true only while loading.
         AppState.speedTestRunning = false;
-        fragment.progressBar.setVisibility(8);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     protected Object doInBackground(Object aobj[])
@@ -106,7 +107,7 @@ class LoadSettingsTask
     {
         super.onPreExecute();
         AppState.speedTestRunning = true;
-        fragment.progressBar.setVisibility(0);
+        fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
 }

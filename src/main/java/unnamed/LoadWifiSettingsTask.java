@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -49,7 +50,7 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       super.onPreExecute();
       // This flag blocks the menu and back actions while the load runs.
       AppState.speedTestRunning = true;
-      this.owner.loadingBar.setVisibility(0);
+      this.owner.loadingBar.setVisibility(View.VISIBLE);
    }
 
    protected void showSettings(Boolean result)
@@ -57,12 +58,12 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       this.owner.ssidEditor.setText(this.owner.ssid);
       this.owner.passwordEditor.setText(this.owner.password);
       this.owner.adminPasswordEditor.setText(this.owner.adminPassword);
-      // 8 is View.GONE; setting the text above fires the watchers, which show these icons, so they
+      // Setting the text above fires the watchers, which show these icons, so they
       // are hidden again afterwards.
-      this.owner.ssidCheckImage.setVisibility(8);
-      this.owner.passwordCheckImage.setVisibility(8);
-      this.owner.adminPasswordCheckImage.setVisibility(8);
-      this.owner.loadingBar.setVisibility(8);
+      this.owner.ssidCheckImage.setVisibility(View.GONE);
+      this.owner.passwordCheckImage.setVisibility(View.GONE);
+      this.owner.adminPasswordCheckImage.setVisibility(View.GONE);
+      this.owner.loadingBar.setVisibility(View.GONE);
       // This clears the busy flag set in onPreExecute.
       AppState.speedTestRunning = false;
    }

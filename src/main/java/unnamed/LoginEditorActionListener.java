@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorActionListener
@@ -15,8 +16,7 @@ class LoginEditorActionListener
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        if(i == 6)
+        if(i == EditorInfo.IME_ACTION_DONE)
             AppState.applyFullscreenFlags();
         return false;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,7 +52,7 @@ public class LoginFragment extends Fragment {
         super.onAttach(activity1);
         activity = activity1;
         navigator = (FragmentCallbacks)activity;
-        inputMethodManager = (InputMethodManager)getActivity().getApplicationContext().getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // useHttps picks which host activity supplies the session and toolbar, so the matching
         // activity has to be the one running.
         if(AppState.useHttps)
@@ -93,8 +95,7 @@ public class LoginFragment extends Fragment {
         applyButton = (Button)rootView.findViewById(R.id.login_apply_button);
         passwordField = (EditText)rootView.findViewById(R.id.login_password);
         checkImage = (ImageView)rootView.findViewById(R.id.login_password_checkImage);
-        // 8 is View.GONE.
-        checkImage.setVisibility(8);
+        checkImage.setVisibility(View.GONE);
         // busy is set after a failed login, so a re-created view still shows the error prompt.
         if(AppState.busy)
         {
@@ -106,8 +107,7 @@ public class LoginFragment extends Fragment {
             descriptionText.setText(activity.getResources().getString(R.string.login_fragment_notification));
             passwordField.setHint(activity.getResources().getString(R.string.login_fragment_edittext_hint));
         }
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        passwordField.setImeOptions(6);
+        passwordField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
         passwordField.requestFocus();
         passwordField.setOnKeyListener(new LoginKeyListener(this));

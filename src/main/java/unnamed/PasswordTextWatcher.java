@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -51,12 +52,12 @@ class PasswordTextWatcher
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         fragment.passwordField.setBackgroundResource(R.drawable.shadow_normal);
-        fragment.checkImage.setVisibility(8);
+        fragment.checkImage.setVisibility(View.GONE);
     }
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        fragment.checkImage.setVisibility(0);
+        fragment.checkImage.setVisibility(View.VISIBLE);
         hasInvalidChars = AppState.containsInvalidChars(fragment.passwordField.getText().toString());
         if(fragment.passwordField.getText().length() > 0)
             hasText = true;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.videotron.android.wificlient.R;
@@ -95,8 +96,8 @@ class PasswordWatcher implements TextWatcher
    @Override
    public void onTextChanged(CharSequence sequence, int start, int before, int count)
    {
-      // 0 is View.VISIBLE; the check icon appears once the user starts typing.
-      this.owner.passwordCheckImage.setVisibility(0);
+      // The check icon appears once the user starts typing.
+      this.owner.passwordCheckImage.setVisibility(View.VISIBLE);
       this.hasUnsupportedChar = AppState.containsInvalidChars(this.owner.passwordEditor.getText().toString());
       // Eight characters is the minimum; for example, a 7-character entry is too short and an
       // 8-character one passes.

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.videotron.android.wificlient.R;
@@ -47,18 +50,17 @@ class SaveSettingsTask
      */
     protected void showReminderDialog(Boolean boolean1)
     {
-        fragment.progressBar.setVisibility(8);
+        fragment.progressBar.setVisibility(View.GONE);
         try
         {
             fragment.dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
             fragment.dialogBuilder.setCancelable(false);
             TextView textview = new TextView(fragment.getActivity());
             textview.setText(R.string.guest_wifi_reminder_30s);
-            // 17 is Gravity.CENTER.
-            textview.setGravity(17);
+            textview.setGravity(Gravity.CENTER);
             textview.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
-            // 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels.
-            textview.setTextSize(0, fragment.getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
+            // getDimension already returns pixels.
+            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             fragment.dialogBuilder.setView(textview);
             fragment.dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ReminderDialogClickListener(this));
             fragment.dialog = fragment.dialogBuilder.create();
@@ -91,7 +93,7 @@ class SaveSettingsTask
             fragment.doneItem.setEnabled(false);
             fragment.doneItem.setIcon(R.drawable.icon_done_disable);
         }
-        fragment.progressBar.setVisibility(0);
+        fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -39,7 +40,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
    protected void onPreExecute()
    {
       super.onPreExecute();
-      this.owner.loadingBar.setVisibility(0);
+      this.owner.loadingBar.setVisibility(View.VISIBLE);
       // Compares against the values loaded at start, so only an edited SSID is staged.
       String oldSsid = this.owner.ssid;
       String newSsid = this.owner.ssidEditor.getText().toString();
@@ -126,7 +127,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
          settings.saveCredentials(enteredKey, deviceName);
       }
 
-      this.owner.loadingBar.setVisibility(8);
+      this.owner.loadingBar.setVisibility(View.GONE);
       // When neither the SSID nor the password changed, message 0 goes to the owner's handler;
       // otherwise the guest Wi-Fi reminder is shown.
       if (!this.ssidChanged && !this.passwordChanged)

@@ -20,9 +20,9 @@ class ScrollOnFocusListener
     {
         if(flag)
         {
-            // 0 is View.VISIBLE; the extra view has to be visible before it can be measured and
+            // The extra view has to be visible before it can be measured and
             // scrolled to.
-            fragment.extraView.setVisibility(0);
+            fragment.extraView.setVisibility(View.VISIBLE);
             fragment.scrollView.measure(0, 0);
             // Posted so the scroll happens after layout, when getBottom() reports the final
             // position.

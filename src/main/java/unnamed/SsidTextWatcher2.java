@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -75,8 +76,8 @@ class SsidTextWatcher2
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        // 0 is View.VISIBLE; the check icon appears once the user starts editing.
-        fragment.ssidCheckImage.setVisibility(0);
+        // The check icon appears once the user starts editing.
+        fragment.ssidCheckImage.setVisibility(View.VISIBLE);
         hasInvalidChars = AppState.containsInvalidChars(fragment.ssidEditor.getText().toString());
         // Example: "a" gives length 1, so hasText is true; "" gives false.
         if(fragment.ssidEditor.getText().length() >= 1)
