@@ -26,7 +26,7 @@ class GuestPasswordWatcher implements TextWatcher
    @Override
    public void afterTextChanged(Editable editable)
    {
-      // A result here is stored in the owner's ssidInvalid flag, which is the flag updateDoneState
+      // A result here is stored in the owner's passwordInvalid flag, which is the flag updateDoneState
       // reads.
       if (!this.hasUnsupportedChar && !this.longEnough)
       {
@@ -36,7 +36,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done_disable);
          }
 
-         this.owner.ssidInvalid = true;
+         this.owner.passwordInvalid = true;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.error);
          EditText shortEditor = this.owner.passwordEditor;
          Resources shortResources = this.owner.getResources();
@@ -50,7 +50,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done);
          }
 
-         this.owner.ssidInvalid = false;
+         this.owner.passwordInvalid = false;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.pass);
          this.owner.passwordEditor.setError(null);
       }
@@ -62,7 +62,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done_disable);
          }
 
-         this.owner.ssidInvalid = true;
+         this.owner.passwordInvalid = true;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.error);
          EditText shortInvalidEditor = this.owner.passwordEditor;
          Resources shortInvalidResources = this.owner.getResources();
@@ -76,7 +76,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done_disable);
          }
 
-         this.owner.ssidInvalid = true;
+         this.owner.passwordInvalid = true;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.error);
          EditText invalidEditor = this.owner.passwordEditor;
          Resources invalidResources = this.owner.getResources();

@@ -48,8 +48,8 @@ public class GuestWifiSettingsFragment extends Fragment
    boolean wifiEnabled;
    String ssid = "";
    String password = "";
+   boolean passwordInvalid;
    boolean ssidInvalid;
-   boolean ssidInvalidFlag;
    ProgressBar progressBar;
    LinearLayout extraView;
    TextView extraDescription;
@@ -76,7 +76,7 @@ public class GuestWifiSettingsFragment extends Fragment
     */
    final void updateDoneState()
    {
-      if (!this.ssidInvalidFlag && !this.ssidInvalid)
+      if (!this.ssidInvalid && !this.passwordInvalid)
       {
          // doneItem is null until onCreateOptionsMenu has run.
          if (this.doneItem != null)

@@ -26,7 +26,7 @@ class SsidTextWatcher2
 
     /**
      * Only the case with no invalid characters and non-empty text counts as valid. The other three
-     * cases all set ssidInvalidFlag and disable saving.
+     * cases all set ssidInvalid and disable saving.
      */
     public void afterTextChanged(Editable editable)
     {
@@ -35,7 +35,7 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(false);
                 fragment.doneItem.setIcon(R.drawable.icon_done_disable);
             }
-            fragment.ssidInvalidFlag = true;
+            fragment.ssidInvalid = true;
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
             fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_length_required_1), null);
         } else
@@ -44,7 +44,7 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(true);
                 fragment.doneItem.setIcon(R.drawable.icon_done);
             }
-            fragment.ssidInvalidFlag = false;
+            fragment.ssidInvalid = false;
             fragment.ssidEditor.setError(null);
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.pass);
         } else
@@ -53,7 +53,7 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(false);
                 fragment.doneItem.setIcon(R.drawable.icon_done_disable);
             }
-            fragment.ssidInvalidFlag = true;
+            fragment.ssidInvalid = true;
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
             fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_no_support_character), null);
         } else
@@ -62,11 +62,11 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(false);
                 fragment.doneItem.setIcon(R.drawable.icon_done_disable);
             }
-            fragment.ssidInvalidFlag = true;
+            fragment.ssidInvalid = true;
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
             fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_no_support_character), null);
         }
-        // Runs after ssidInvalidFlag has been updated, so the fragment sees the current result.
+        // Runs after ssidInvalid has been updated, so the fragment sees the current result.
         fragment.updateDoneState();
     }
 
