@@ -53,7 +53,7 @@ public class AdminPasswordFragment extends Fragment {
 
     private void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.transparent);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(new AdminPasswordNavClickListener(this));
     }
 
     /**

@@ -54,7 +54,7 @@ public class GuestWifiInfoFragment extends Fragment
       else
       {
          this.toolbar.setNavigationIcon(R.drawable.transparent);
-         this.toolbar.setNavigationOnClickListener(new NoOpClickListener2(this));
+         this.toolbar.setNavigationOnClickListener(new GuestWifiInfoNoOpNavListener(this));
       }
 
       this.toolbar.setOnMenuItemClickListener(new GuestWifiMenuItemListener(this));

@@ -205,7 +205,7 @@ public class GuestWifiSettingsFragment extends Fragment
       EmptyFieldKeyListener keyListener = new EmptyFieldKeyListener(this);
       ssidKeyTarget.setOnKeyListener(keyListener);
       EditText ssidWatchTarget = this.ssidEditor;
-      SsidTextWatcher2 ssidWatcher = new SsidTextWatcher2(this);
+      GuestSsidWatcher ssidWatcher = new GuestSsidWatcher(this);
       ssidWatchTarget.addTextChangedListener(ssidWatcher);
       EditText passwordFocusTarget = this.passwordEditor;
       FocusVisibilityListener visibilityListener = new FocusVisibilityListener(this);
@@ -221,7 +221,7 @@ public class GuestWifiSettingsFragment extends Fragment
       // either.
       passwordTextTarget.setText(initialPassword);
       EditText passwordKeyTarget = this.passwordEditor;
-      PasswordKeyListener2 passwordKeyListener = new PasswordKeyListener2(this);
+      GuestPasswordKeyListener passwordKeyListener = new GuestPasswordKeyListener(this);
       passwordKeyTarget.setOnKeyListener(passwordKeyListener);
       EditText passwordWatchTarget = this.passwordEditor;
       GuestPasswordWatcher passwordWatcher = new GuestPasswordWatcher(this);

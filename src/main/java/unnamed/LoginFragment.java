@@ -41,7 +41,7 @@ public class LoginFragment extends Fragment {
     Toolbar toolbar;
     public void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.transparent);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this));
+        toolbar.setNavigationOnClickListener(new LoginNavClickListener(this));
     }
 
     /**

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-class NavigationClickListener2
+class LoginNavClickListener
                  implements android.view.View.OnClickListener
 {
 
 final LoginFragment fragment;
 
-NavigationClickListener2(LoginFragment loginfragment)
+LoginNavClickListener(LoginFragment loginfragment)
         {
         fragment = loginfragment;
 

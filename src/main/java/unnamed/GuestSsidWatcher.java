@@ -10,7 +10,7 @@ import com.videotron.android.wificlient.R;
  * Validates the SSID on each edit. onTextChanged records the two flags, and afterTextChanged turns
  * them into the icon, the error and the done state.
  */
-class SsidTextWatcher2
+class GuestSsidWatcher
                                 implements TextWatcher
 {
 
@@ -18,7 +18,7 @@ class SsidTextWatcher2
       private boolean hasText;
     final GuestWifiSettingsFragment fragment;
 
-      SsidTextWatcher2( GuestWifiSettingsFragment guestwifisettingsfragment)
+      GuestSsidWatcher( GuestWifiSettingsFragment guestwifisettingsfragment)
     {
         fragment = guestwifisettingsfragment;
 

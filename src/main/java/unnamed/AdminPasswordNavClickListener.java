@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar navigation click does nothing, leaving the transparent icon inert.
  */
-class NavigationClickListener implements View.OnClickListener {
+class AdminPasswordNavClickListener implements View.OnClickListener {
     final AdminPasswordFragment fragment;
 
-    NavigationClickListener(AdminPasswordFragment fragment){
+    AdminPasswordNavClickListener(AdminPasswordFragment fragment){
         this.fragment = fragment;
     }
 

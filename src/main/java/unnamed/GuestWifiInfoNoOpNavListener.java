@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Keeps the navigation icon inert when no drawer is available.
  */
-class NoOpClickListener2 implements View.OnClickListener
+class GuestWifiInfoNoOpNavListener implements View.OnClickListener
 {
    final GuestWifiInfoFragment owner;
 
-   NoOpClickListener2(GuestWifiInfoFragment owner)
+   GuestWifiInfoNoOpNavListener(GuestWifiInfoFragment owner)
    {
       this.owner = owner;
    }

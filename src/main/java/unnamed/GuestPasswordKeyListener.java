@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
-class PasswordKeyListener2
+class GuestPasswordKeyListener
                                 implements android.view.View.OnKeyListener
 {
     final GuestWifiSettingsFragment fragment;
 
-     PasswordKeyListener2( GuestWifiSettingsFragment guestwifisettingsfragment)
+     GuestPasswordKeyListener( GuestWifiSettingsFragment guestwifisettingsfragment)
     {
         fragment = guestwifisettingsfragment;
     }
