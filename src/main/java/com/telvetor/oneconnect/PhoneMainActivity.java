@@ -58,7 +58,7 @@ import unnamed.MainDialogClickListener;
 import unnamed.DrawerLockRunnable;
 import unnamed.DrawerOpenClickListener2;
 import unnamed.DrawerResetRunnable;
-import unnamed.SessionResetRunnable;
+import unnamed.PhoneApplyUiFlagsRunnable;
 import unnamed.DrawerLockTask1;
 import unnamed.DrawerLockTask2;
 import unnamed.DrawerLockTask3;
@@ -378,10 +378,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
             runOnUiThread(() -> showScreen(f));
             return;
         }
-        // SessionResetRunnable is posted before the switch. When showScreen is already on the UI
+        // PhoneApplyUiFlagsRunnable is posted before the switch. When showScreen is already on the UI
         // thread, runOnUiThread runs it immediately, so it finishes before the new fragment is set
         // up.
-        runOnUiThread(new SessionResetRunnable(this));
+        runOnUiThread(new PhoneApplyUiFlagsRunnable(this));
         switch (f) {
             case MYHOMENETWORKFRAGMENT:
                 resetSelection();

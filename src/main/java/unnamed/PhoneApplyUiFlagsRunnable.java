@@ -2,11 +2,11 @@ package unnamed;
 
 import com.telvetor.oneconnect.PhoneMainActivity;
 
-public class SessionResetRunnable implements Runnable {
+public class PhoneApplyUiFlagsRunnable implements Runnable {
 
     final PhoneMainActivity activity;
 
-    public SessionResetRunnable(PhoneMainActivity activity) {
+    public PhoneApplyUiFlagsRunnable(PhoneMainActivity activity) {
         this.activity = activity;
     }
 
