@@ -59,7 +59,7 @@ import unnamed.ServerSelectFragment;
 import unnamed.SetToolbarTitleRunnable;
 import unnamed.SpeedTestFragment;
 import unnamed.SpeedTestResultFragment;
-import unnamed.SwitchCheckedListener;
+import unnamed.MainExitRememberListener;
 
 public class MainActivity extends AppCompatActivity implements ErrorListener, IndexListener, FragmentCallbacks,
         NetworkChangeListener {
@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
 
             View dialogView = View.inflate(this, R.layout.exit_application_dialog, null);
             CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox);
-            checkBox.setOnCheckedChangeListener(new SwitchCheckedListener(this));
+            checkBox.setOnCheckedChangeListener(new MainExitRememberListener(this));
             checkBox.setText(getResources().getString(R.string.exit_application_remember));
 
             exitDialogBuilder = new AlertDialog.Builder(this);

@@ -54,7 +54,7 @@ import unnamed.FragmentCallbacks;
 import unnamed.AppState;
 import unnamed.FragmentScreen;
 import unnamed.PhoneSetToolbarTitleRunnable;
-import unnamed.MainDialogClickListener;
+import unnamed.PhoneExitCancelListener;
 import unnamed.DrawerLockRunnable;
 import unnamed.DrawerOpenClickListener2;
 import unnamed.DrawerResetRunnable;
@@ -63,7 +63,7 @@ import unnamed.DrawerLockTask1;
 import unnamed.DrawerLockTask2;
 import unnamed.DrawerLockTask3;
 import unnamed.CheckBoxChangeListener;
-import unnamed.ToggleDialogClickListener;
+import unnamed.PhoneExitConfirmListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
 import unnamed.DeviceSettings;
@@ -756,8 +756,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
             exitDialogBuilder.setCancelable(false);
             exitDialogBuilder.setView(checkBoxView);
             exitDialogBuilder.setTitle(R.string.exit_application);
-            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ToggleDialogClickListener(this));
-            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new MainDialogClickListener(this));
+            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new PhoneExitConfirmListener(this));
+            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new PhoneExitCancelListener(this));
             exitDialogBuilder.create();
             exitDialogBuilder.show();
         } catch (Exception e) {

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.telvetor.oneconnect.PhoneMainActivity;
 
-public class MainDialogClickListener implements DialogInterface.OnClickListener {
+public class PhoneExitCancelListener implements DialogInterface.OnClickListener {
 
     final PhoneMainActivity activity;
 
-    public MainDialogClickListener(PhoneMainActivity activity) {
+    public PhoneExitCancelListener(PhoneMainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.telvetor.oneconnect.PhoneMainActivity;
 
-public class ToggleDialogClickListener implements DialogInterface.OnClickListener {
+public class PhoneExitConfirmListener implements DialogInterface.OnClickListener {
 
     final PhoneMainActivity activity;
 
-    public ToggleDialogClickListener(PhoneMainActivity activity) {
+    public PhoneExitConfirmListener(PhoneMainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.widget.CompoundButton;
 
 import com.telvetor.oneconnect.MainActivity;
 
-// 菜单滑动开关监听器
-public class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+// Listens to the "remember" checkbox of the exit dialog.
+public class MainExitRememberListener implements CompoundButton.OnCheckedChangeListener {
 
     final MainActivity activity;
 
-    public SwitchCheckedListener(MainActivity activity) {
+    public MainExitRememberListener(MainActivity activity) {
         this.activity = activity;
     }
 
