@@ -62,7 +62,7 @@ public class GatewaySettingFragment extends Fragment {
 	MenuItem doneItem;
 
 	/**
-	 * Handles message 0 after the guest Wi-Fi reminder is confirmed.
+	 * Handles message 0 after the Wi-Fi settings reminder is confirmed.
 	 */
 	Handler handler = new GatewaySettingHandler(this);
 
@@ -202,7 +202,7 @@ public class GatewaySettingFragment extends Fragment {
 	 * Tells the user the change takes effect after a wait; OK then sends the app back to the
 	 * device list.
 	 */
-	final void showGuestWifiReminder() {
+	final void showWifiSettingsReminder() {
 		try {
 			dialogBuilder = new AlertDialog.Builder(getActivity());
 			dialogBuilder.setCancelable(false);
@@ -214,7 +214,7 @@ public class GatewaySettingFragment extends Fragment {
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(
 					R.dimen.text_size_20sp_in_1080));
 			dialogBuilder.setView(textView);
-			dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new GuestWifiReminderListener(this));
+			dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new GatewaySettingReminderListener(this));
 			dialogBuilder.create();
 			dialogBuilder.show();
 		} catch (Exception ex) {

@@ -129,7 +129,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
 
       this.owner.loadingBar.setVisibility(View.GONE);
       // When neither the SSID nor the password changed, message 0 goes to the owner's handler;
-      // otherwise the guest Wi-Fi reminder is shown.
+      // otherwise the Wi-Fi settings reminder is shown.
       if (!this.ssidChanged && !this.passwordChanged)
       {
          Message message = new Message();
@@ -140,7 +140,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       else
       {
          AppState.wifiEnabled = true;
-         this.owner.showGuestWifiReminder();
+         this.owner.showWifiSettingsReminder();
       }
    }
 

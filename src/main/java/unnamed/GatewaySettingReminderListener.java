@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 /**
- * OK on the guest Wi-Fi reminder; navigation is posted through the handler, not done inside the
+ * OK on the Wi-Fi settings reminder; navigation is posted through the handler, not done inside the
  * click.
  */
-class GuestWifiReminderListener implements DialogInterface.OnClickListener {
+class GatewaySettingReminderListener implements DialogInterface.OnClickListener {
 	final GatewaySettingFragment fragment;
 
-	GuestWifiReminderListener(GatewaySettingFragment fragment) {
+	GatewaySettingReminderListener(GatewaySettingFragment fragment) {
 		this.fragment = fragment;
 	}
 
