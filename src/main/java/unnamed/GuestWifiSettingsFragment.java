@@ -101,7 +101,7 @@ public class GuestWifiSettingsFragment extends Fragment
    {
       this.toolbar.setNavigationIcon(R.drawable.icon_back);
       // Save and back both check the busy flag before acting.
-      this.toolbar.setOnMenuItemClickListener(new SaveSettingsMenuListener(this));
+      this.toolbar.setOnMenuItemClickListener(new GuestWifiSaveMenuListener(this));
       this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
    }
 
@@ -227,7 +227,7 @@ public class GuestWifiSettingsFragment extends Fragment
       GuestPasswordWatcher passwordWatcher = new GuestPasswordWatcher(this);
       passwordWatchTarget.addTextChangedListener(passwordWatcher);
       // Loads the current settings and fills the editors after the listeners are in place.
-      LoadSettingsTask loadTask = new LoadSettingsTask(this);
+      LoadGuestWifiSettingsTask loadTask = new LoadGuestWifiSettingsTask(this);
       String[] noArgs = new String[0];
       loadTask.execute(noArgs);
       return root;

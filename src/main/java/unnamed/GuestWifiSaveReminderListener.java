@@ -5,14 +5,14 @@ import android.os.Message;
 
 import com.videotron.android.wificlient.R;
 
-class ReminderDialogClickListener
+class GuestWifiSaveReminderListener
         implements android.content.DialogInterface.OnClickListener
 {
-    final SaveSettingsTask task;
+    final SaveGuestWifiSettingsTask task;
 
-    ReminderDialogClickListener( SaveSettingsTask savesettingstask)
+    GuestWifiSaveReminderListener( SaveGuestWifiSettingsTask saveTask)
     {
-        task = savesettingstask;
+        task = saveTask;
     }
 
    /**

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * The done menu action saves the guest settings unless a task is already running.
  */
-class SaveSettingsMenuListener implements Toolbar.OnMenuItemClickListener
+class GuestWifiSaveMenuListener implements Toolbar.OnMenuItemClickListener
 {
    final GuestWifiSettingsFragment owner;
 
-   SaveSettingsMenuListener(GuestWifiSettingsFragment owner)
+   GuestWifiSaveMenuListener(GuestWifiSettingsFragment owner)
    {
       this.owner = owner;
    }
@@ -28,7 +28,7 @@ class SaveSettingsMenuListener implements Toolbar.OnMenuItemClickListener
          IBinder token = bar.getApplicationWindowToken();
          // The keyboard is hidden before the save begins.
          imm.hideSoftInputFromWindow(token, 0);
-         SaveSettingsTask saveTask = new SaveSettingsTask(this.owner);
+         SaveGuestWifiSettingsTask saveTask = new SaveGuestWifiSettingsTask(this.owner);
          String[] noArgs = new String[0];
          saveTask.execute(noArgs);
       }

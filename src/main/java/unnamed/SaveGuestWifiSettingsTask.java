@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.videotron.android.wificlient.R;
 
-class SaveSettingsTask
+class SaveGuestWifiSettingsTask
         extends AsyncTask
 {
     final GuestWifiSettingsFragment fragment;
 
-    SaveSettingsTask( GuestWifiSettingsFragment guestwifisettingsfragment)
+    SaveGuestWifiSettingsTask( GuestWifiSettingsFragment guestwifisettingsfragment)
     {
         fragment = guestwifisettingsfragment;
 
@@ -62,7 +62,7 @@ class SaveSettingsTask
             // getDimension already returns pixels.
             textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             fragment.dialogBuilder.setView(textview);
-            fragment.dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ReminderDialogClickListener(this));
+            fragment.dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new GuestWifiSaveReminderListener(this));
             fragment.dialog = fragment.dialogBuilder.create();
             fragment.dialog.show();
             return;

@@ -10,12 +10,12 @@ import java.security.SecureRandom;
 /**
  * Reads the Wi-Fi settings from the model in the background, then fills the form on the UI thread.
  */
-class LoadSettingsTask
+class LoadGuestWifiSettingsTask
         extends AsyncTask
 {
     final GuestWifiSettingsFragment fragment;
 
-    LoadSettingsTask( GuestWifiSettingsFragment guestwifisettingsfragment)
+    LoadGuestWifiSettingsTask( GuestWifiSettingsFragment guestwifisettingsfragment)
     {
         fragment = guestwifisettingsfragment;
     }
