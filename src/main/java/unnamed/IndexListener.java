@@ -4,5 +4,5 @@ package unnamed;
  * Callback that reports which position in an inner list was selected.
  */
 public interface IndexListener {
-    void onIndexSelected(int innerListIndex);
+    void onIndexSelected(int index);
 }
