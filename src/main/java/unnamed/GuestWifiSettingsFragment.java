@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -112,30 +111,20 @@ public class GuestWifiSettingsFragment extends Fragment
       if (AppState.useHttps)
       {
          this.phoneActivity = (PhoneMainActivity)activity;
-         PhoneMainActivity sessionOwner = this.phoneActivity;
-         DeviceRequestService session = PhoneMainActivity.getDeviceSession();
-         this.model = session;
-         PhoneMainActivity toolbarOwner = this.phoneActivity;
-         Toolbar phoneToolbar = PhoneMainActivity.getToolbar();
-         this.toolbar = phoneToolbar;
+         this.model = PhoneMainActivity.getDeviceSession();
+         this.toolbar = PhoneMainActivity.getToolbar();
       }
       else
       {
          this.mainActivity = (MainActivity)activity;
-         MainActivity managerOwner = this.mainActivity;
-         DeviceRequestService manager = MainActivity.getDeviceManager();
-         this.model = manager;
-         MainActivity toolbarOwner = this.mainActivity;
-         Toolbar mainToolbar = MainActivity.getToolbar();
-         this.toolbar = mainToolbar;
+         this.model = MainActivity.getDeviceManager();
+         this.toolbar = MainActivity.getToolbar();
       }
 
       // The host activity must implement FragmentCallbacks.
       this.listener = (FragmentCallbacks)activity;
-      Context appContext = this.getActivity().getApplicationContext();
       // The application context provides the input method manager used to hide the keyboard.
-      InputMethodManager imm = (InputMethodManager)appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-      this.inputMethodManager = imm;
+      this.inputMethodManager = (InputMethodManager)this.getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
    }
 
    @Override
@@ -159,77 +148,37 @@ public class GuestWifiSettingsFragment extends Fragment
    {
       View root = inflater.inflate(R.layout.fragment_guest_wifi_setting, container, false);
       this.setupToolbar();
-      ProgressBar loading = (ProgressBar)root.findViewById(R.id.guest_wifi_loading_progressbar);
-      this.progressBar = loading;
-      LinearLayout extra = (LinearLayout)root.findViewById(R.id.guest_wifi_extra_view);
-      this.extraView = extra;
-      TextView description = (TextView)root.findViewById(R.id.guest_wifi_extra_description);
-      this.extraDescription = description;
-      ScrollView scroll = (ScrollView)root.findViewById(R.id.guest_wifi_setting_scrollView);
-      this.scrollView = scroll;
-      Switch toggle = (Switch)root.findViewById(R.id.guest_wifi_enable);
-      this.enableSwitch = toggle;
-      EditText ssidField = (EditText)root.findViewById(R.id.guest_wifi_wifi_ssid_editor);
-      this.ssidEditor = ssidField;
-      EditText passwordField = (EditText)root.findViewById(R.id.guest_wifi_wifi_password_editor);
-      this.passwordEditor = passwordField;
-      Switch switchView = this.enableSwitch;
-      WifiSwitchClickListener switchListener = new WifiSwitchClickListener(this);
-      switchView.setOnClickListener(switchListener);
-      ImageView ssidCheck = (ImageView)root.findViewById(R.id.guest_wifi_wifi_ssid_editor_checkImage);
-      this.ssidCheckImage = ssidCheck;
-      ImageView passwordCheck = (ImageView)root.findViewById(R.id.guest_wifi_wifi_password_editor_checkImage);
-      this.passwordCheckImage = passwordCheck;
-      ImageView ssidImage = this.ssidCheckImage;
+      this.progressBar = (ProgressBar)root.findViewById(R.id.guest_wifi_loading_progressbar);
+      this.extraView = (LinearLayout)root.findViewById(R.id.guest_wifi_extra_view);
+      this.extraDescription = (TextView)root.findViewById(R.id.guest_wifi_extra_description);
+      this.scrollView = (ScrollView)root.findViewById(R.id.guest_wifi_setting_scrollView);
+      this.enableSwitch = (Switch)root.findViewById(R.id.guest_wifi_enable);
+      this.ssidEditor = (EditText)root.findViewById(R.id.guest_wifi_wifi_ssid_editor);
+      this.passwordEditor = (EditText)root.findViewById(R.id.guest_wifi_wifi_password_editor);
+      this.enableSwitch.setOnClickListener(new WifiSwitchClickListener(this));
+      this.ssidCheckImage = (ImageView)root.findViewById(R.id.guest_wifi_wifi_ssid_editor_checkImage);
+      this.passwordCheckImage = (ImageView)root.findViewById(R.id.guest_wifi_wifi_password_editor_checkImage);
       // Both check icons start hidden; the watchers show them on the first edit.
-      int ssidVisibility = View.GONE;
-      ssidImage.setVisibility(ssidVisibility);
-      ImageView passwordImage = this.passwordCheckImage;
-      int passwordVisibility = View.GONE;
-      passwordImage.setVisibility(passwordVisibility);
-      String initMessage = "Init Wi-Fi SSID = " + this.ssid;
-      Log.d(TAG, initMessage);
-      EditText ssidImeTarget = this.ssidEditor;
-      ssidImeTarget.setImeOptions(EditorInfo.IME_ACTION_DONE);
-      EditText ssidActionTarget = this.ssidEditor;
-      FocusNextEditorListener nextListener = new FocusNextEditorListener(this);
-      ssidActionTarget.setOnEditorActionListener(nextListener);
-      EditText ssidTextTarget = this.ssidEditor;
-      String initialSsid = this.ssid;
+      this.ssidCheckImage.setVisibility(View.GONE);
+      this.passwordCheckImage.setVisibility(View.GONE);
+      Log.d(TAG, "Init Wi-Fi SSID = " + this.ssid);
+      this.ssidEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
+      this.ssidEditor.setOnEditorActionListener(new FocusNextEditorListener(this));
       // Setting the text before the watcher is added keeps the initial value from being validated.
-      ssidTextTarget.setText(initialSsid);
-      EditText ssidFocusTarget = this.ssidEditor;
-      ScrollOnFocusListener focusListener = new ScrollOnFocusListener(this);
-      ssidFocusTarget.setOnFocusChangeListener(focusListener);
-      EditText ssidKeyTarget = this.ssidEditor;
-      EmptyFieldKeyListener keyListener = new EmptyFieldKeyListener(this);
-      ssidKeyTarget.setOnKeyListener(keyListener);
-      EditText ssidWatchTarget = this.ssidEditor;
-      GuestSsidWatcher ssidWatcher = new GuestSsidWatcher(this);
-      ssidWatchTarget.addTextChangedListener(ssidWatcher);
-      EditText passwordFocusTarget = this.passwordEditor;
-      FocusVisibilityListener visibilityListener = new FocusVisibilityListener(this);
-      passwordFocusTarget.setOnFocusChangeListener(visibilityListener);
-      EditText passwordImeTarget = this.passwordEditor;
-      passwordImeTarget.setImeOptions(EditorInfo.IME_ACTION_DONE);
-      EditText passwordActionTarget = this.passwordEditor;
-      KeyboardDoneListener doneListener = new KeyboardDoneListener(this);
-      passwordActionTarget.setOnEditorActionListener(doneListener);
-      EditText passwordTextTarget = this.passwordEditor;
-      String initialPassword = this.password;
+      this.ssidEditor.setText(this.ssid);
+      this.ssidEditor.setOnFocusChangeListener(new ScrollOnFocusListener(this));
+      this.ssidEditor.setOnKeyListener(new EmptyFieldKeyListener(this));
+      this.ssidEditor.addTextChangedListener(new GuestSsidWatcher(this));
+      this.passwordEditor.setOnFocusChangeListener(new FocusVisibilityListener(this));
+      this.passwordEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
+      this.passwordEditor.setOnEditorActionListener(new KeyboardDoneListener(this));
       // The password watcher is added after the text is set, so the initial value is not validated
       // either.
-      passwordTextTarget.setText(initialPassword);
-      EditText passwordKeyTarget = this.passwordEditor;
-      GuestPasswordKeyListener passwordKeyListener = new GuestPasswordKeyListener(this);
-      passwordKeyTarget.setOnKeyListener(passwordKeyListener);
-      EditText passwordWatchTarget = this.passwordEditor;
-      GuestPasswordWatcher passwordWatcher = new GuestPasswordWatcher(this);
-      passwordWatchTarget.addTextChangedListener(passwordWatcher);
+      this.passwordEditor.setText(this.password);
+      this.passwordEditor.setOnKeyListener(new GuestPasswordKeyListener(this));
+      this.passwordEditor.addTextChangedListener(new GuestPasswordWatcher(this));
       // Loads the current settings and fills the editors after the listeners are in place.
-      LoadGuestWifiSettingsTask loadTask = new LoadGuestWifiSettingsTask(this);
-      String[] noArgs = new String[0];
-      loadTask.execute(noArgs);
+      new LoadGuestWifiSettingsTask(this).execute(new String[0]);
       return root;
    }
 
@@ -243,10 +192,7 @@ public class GuestWifiSettingsFragment extends Fragment
    public void onPause()
    {
       super.onPause();
-      InputMethodManager imm = this.inputMethodManager;
-      Toolbar bar = this.toolbar;
-      IBinder token = bar.getApplicationWindowToken();
       // Hides any open keyboard so it does not stay over the next screen.
-      imm.hideSoftInputFromWindow(token, 0);
+      this.inputMethodManager.hideSoftInputFromWindow(this.toolbar.getApplicationWindowToken(), 0);
    }
 }
