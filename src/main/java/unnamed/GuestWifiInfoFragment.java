@@ -81,26 +81,16 @@ public class GuestWifiInfoFragment extends Fragment
       if (AppState.useHttps)
       {
          this.phoneActivity = (PhoneMainActivity)activity;
-         PhoneMainActivity sessionOwner = this.phoneActivity;
-         DeviceRequestService session = PhoneMainActivity.getDeviceSession();
-         this.model = session;
-         PhoneMainActivity toolbarOwner = this.phoneActivity;
-         Toolbar phoneToolbar = PhoneMainActivity.getToolbar();
-         this.toolbar = phoneToolbar;
-         PhoneMainActivity drawerOwner = this.phoneActivity;
+         this.model = PhoneMainActivity.getDeviceSession();
+         this.toolbar = PhoneMainActivity.getToolbar();
          // The drawer layout is assigned only in this mode, so it is null in the other one.
-         DrawerLayout drawer = PhoneMainActivity.getDrawerLayout();
-         this.drawerLayout = drawer;
+         this.drawerLayout = PhoneMainActivity.getDrawerLayout();
       }
       else
       {
          this.mainActivity = (MainActivity)activity;
-         MainActivity managerOwner = this.mainActivity;
-         DeviceRequestService manager = MainActivity.getDeviceManager();
-         this.model = manager;
-         MainActivity toolbarOwner = this.mainActivity;
-         Toolbar mainToolbar = MainActivity.getToolbar();
-         this.toolbar = mainToolbar;
+         this.model = MainActivity.getDeviceManager();
+         this.toolbar = MainActivity.getToolbar();
       }
 
       // The host activity must implement FragmentCallbacks, or this cast throws.
