@@ -117,27 +117,17 @@ public class GuestWifiInfoFragment extends Fragment
       View root = inflater.inflate(R.layout.fragment_guest_wifi_info, container, false);
       // setupToolbar needs the toolbar set in onAttach.
       this.setupToolbar();
-      Toolbar bar = this.toolbar;
       // This replaces the navigation listener chosen in setupToolbar, so a click always opens the
       // drawer; in the non-HTTPS mode drawerLayout is null there.
-      OpenDrawerClickListener drawerClick = new OpenDrawerClickListener(this);
-      bar.setNavigationOnClickListener(drawerClick);
-      ProgressBar loading = (ProgressBar)root.findViewById(R.id.guest_wifi_loading_progressbar);
-      this.progressBar = loading;
-      ImageView icon = (ImageView)root.findViewById(R.id.guest_wifi_icon);
-      this.iconView = icon;
-      TextView enable = (TextView)root.findViewById(R.id.guest_wifi_wifi_enable);
-      this.enableText = enable;
-      TextView ssidView = (TextView)root.findViewById(R.id.guest_wifi_wifi_ssid);
-      this.ssidText = ssidView;
-      TextView passwordView = (TextView)root.findViewById(R.id.guest_wifi_wifi_password);
-      this.passwordText = passwordView;
+      this.toolbar.setNavigationOnClickListener(new OpenDrawerClickListener(this));
+      this.progressBar = (ProgressBar)root.findViewById(R.id.guest_wifi_loading_progressbar);
+      this.iconView = (ImageView)root.findViewById(R.id.guest_wifi_icon);
+      this.enableText = (TextView)root.findViewById(R.id.guest_wifi_wifi_enable);
+      this.ssidText = (TextView)root.findViewById(R.id.guest_wifi_wifi_ssid);
+      this.passwordText = (TextView)root.findViewById(R.id.guest_wifi_wifi_password);
       // The task fills these views, so it must start after they are found.
-      LoadGuestWifiInfoTask task = new LoadGuestWifiInfoTask(this);
-      this.loadTask = task;
-      LoadGuestWifiInfoTask runningTask = this.loadTask;
-      String[] noArgs = new String[0];
-      runningTask.execute(noArgs);
+      this.loadTask = new LoadGuestWifiInfoTask(this);
+      this.loadTask.execute(new String[0]);
       return root;
    }
 
