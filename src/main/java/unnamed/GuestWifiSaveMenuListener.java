@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.os.IBinder;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.inputmethod.InputMethodManager;
 
 /**
  * The done menu action saves the guest settings unless a task is already running.
@@ -23,14 +21,9 @@ class GuestWifiSaveMenuListener implements Toolbar.OnMenuItemClickListener
       // The busy flag stops a second save from starting while one is in progress.
       if (!AppState.speedTestRunning)
       {
-         InputMethodManager imm = this.owner.inputMethodManager;
-         Toolbar bar = this.owner.toolbar;
-         IBinder token = bar.getApplicationWindowToken();
          // The keyboard is hidden before the save begins.
-         imm.hideSoftInputFromWindow(token, 0);
-         SaveGuestWifiSettingsTask saveTask = new SaveGuestWifiSettingsTask(this.owner);
-         String[] noArgs = new String[0];
-         saveTask.execute(noArgs);
+         this.owner.inputMethodManager.hideSoftInputFromWindow(this.owner.toolbar.getApplicationWindowToken(), 0);
+         new SaveGuestWifiSettingsTask(this.owner).execute(new String[0]);
       }
 
       // False leaves the menu event to further handling.
