@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -27,15 +26,11 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       this.owner.wanInfo = this.owner.controller.getWanInfo();
       this.owner.ssid = this.owner.controller.getTertiaryParameterRaw();
       this.owner.password = this.owner.controller.getQuaternaryParameterRaw();
-      DeviceSettings settings = DeviceSettings.getInstance(this.owner.getActivity());
-      settings.loadSettings();
-      DeviceSettings passwordSettings = DeviceSettings.getInstance(this.owner.getActivity());
-      this.owner.adminPassword = passwordSettings.getPassword();
-      String storedPassword = this.owner.adminPassword;
-      Resources resources = this.owner.getActivity().getResources();
+      DeviceSettings.getInstance(this.owner.getActivity()).loadSettings();
+      this.owner.adminPassword = DeviceSettings.getInstance(this.owner.getActivity()).getPassword();
       // A stored password equal to the default is shown as an empty field; saving an empty field
       // writes the default back.
-      if (storedPassword.equals(resources.getString(R.string.gateway_default_password)))
+      if (this.owner.adminPassword.equals(this.owner.getActivity().getResources().getString(R.string.gateway_default_password)))
       {
          this.owner.adminPassword = "";
       }
