@@ -51,8 +51,6 @@ class WifiSwitchClickListener implements View.OnClickListener {
                 fragment.doneItem.setIcon(R.drawable.icon_done);
             }
         }
-        if(fragment.wifiEnabled == fragment.enableSwitch.isChecked());
-        return;
 
     }
 
