@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.videotron.android.wificlient.R;
@@ -25,7 +26,7 @@ class GuestPasswordWatcher implements TextWatcher
    @Override
    public void afterTextChanged(Editable editable)
    {
-      // A result here is stored in the owner's ssidInvalid flag, which is the flag updateDoneState
+      // A result here is stored in the owner's passwordInvalid flag, which is the flag updateDoneState
       // reads.
       if (!this.hasUnsupportedChar && !this.longEnough)
       {
@@ -35,7 +36,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done_disable);
          }
 
-         this.owner.ssidInvalid = true;
+         this.owner.passwordInvalid = true;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.error);
          EditText shortEditor = this.owner.passwordEditor;
          Resources shortResources = this.owner.getResources();
@@ -49,7 +50,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done);
          }
 
-         this.owner.ssidInvalid = false;
+         this.owner.passwordInvalid = false;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.pass);
          this.owner.passwordEditor.setError(null);
       }
@@ -61,7 +62,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done_disable);
          }
 
-         this.owner.ssidInvalid = true;
+         this.owner.passwordInvalid = true;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.error);
          EditText shortInvalidEditor = this.owner.passwordEditor;
          Resources shortInvalidResources = this.owner.getResources();
@@ -75,7 +76,7 @@ class GuestPasswordWatcher implements TextWatcher
             this.owner.doneItem.setIcon(R.drawable.icon_done_disable);
          }
 
-         this.owner.ssidInvalid = true;
+         this.owner.passwordInvalid = true;
          this.owner.passwordCheckImage.setBackgroundResource(R.drawable.error);
          EditText invalidEditor = this.owner.passwordEditor;
          Resources invalidResources = this.owner.getResources();
@@ -94,7 +95,7 @@ class GuestPasswordWatcher implements TextWatcher
    @Override
    public void onTextChanged(CharSequence sequence, int start, int before, int count)
    {
-      this.owner.passwordCheckImage.setVisibility(0);
+      this.owner.passwordCheckImage.setVisibility(View.VISIBLE);
       this.hasUnsupportedChar = AppState.containsInvalidChars(this.owner.passwordEditor.getText().toString());
       // For example, "abcdefg" with 7 characters is too short and "abcdefgh" with 8 is long
       // enough.

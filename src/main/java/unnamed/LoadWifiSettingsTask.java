@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -26,15 +26,11 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       this.owner.wanInfo = this.owner.controller.getWanInfo();
       this.owner.ssid = this.owner.controller.getWifiSsid();
       this.owner.password = this.owner.controller.getWifiKey();
-      DeviceSettings settings = DeviceSettings.getInstance(this.owner.getActivity());
-      settings.loadSettings();
-      DeviceSettings passwordSettings = DeviceSettings.getInstance(this.owner.getActivity());
-      this.owner.adminPassword = passwordSettings.getPassword();
-      String storedPassword = this.owner.adminPassword;
-      Resources resources = this.owner.getActivity().getResources();
+      DeviceSettings.getInstance(this.owner.getActivity()).loadSettings();
+      this.owner.adminPassword = DeviceSettings.getInstance(this.owner.getActivity()).getPassword();
       // A stored password equal to the default is shown as an empty field; saving an empty field
       // writes the default back.
-      if (storedPassword.equals(resources.getString(R.string.gateway_default_password)))
+      if (this.owner.adminPassword.equals(this.owner.getActivity().getResources().getString(R.string.gateway_default_password)))
       {
          this.owner.adminPassword = "";
       }
@@ -49,7 +45,7 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       super.onPreExecute();
       // This flag blocks the menu and back actions while the load runs.
       AppState.speedTestRunning = true;
-      this.owner.loadingBar.setVisibility(0);
+      this.owner.loadingBar.setVisibility(View.VISIBLE);
    }
 
    protected void showSettings(Boolean result)
@@ -57,12 +53,12 @@ class LoadWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       this.owner.ssidEditor.setText(this.owner.ssid);
       this.owner.passwordEditor.setText(this.owner.password);
       this.owner.adminPasswordEditor.setText(this.owner.adminPassword);
-      // 8 is View.GONE; setting the text above fires the watchers, which show these icons, so they
+      // Setting the text above fires the watchers, which show these icons, so they
       // are hidden again afterwards.
-      this.owner.ssidCheckImage.setVisibility(8);
-      this.owner.passwordCheckImage.setVisibility(8);
-      this.owner.adminPasswordCheckImage.setVisibility(8);
-      this.owner.loadingBar.setVisibility(8);
+      this.owner.ssidCheckImage.setVisibility(View.GONE);
+      this.owner.passwordCheckImage.setVisibility(View.GONE);
+      this.owner.adminPasswordCheckImage.setVisibility(View.GONE);
+      this.owner.loadingBar.setVisibility(View.GONE);
       // This clears the busy flag set in onPreExecute.
       AppState.speedTestRunning = false;
    }

@@ -54,16 +54,16 @@ import unnamed.FragmentCallbacks;
 import unnamed.AppState;
 import unnamed.FragmentScreen;
 import unnamed.PhoneSetToolbarTitleRunnable;
-import unnamed.MainDialogClickListener;
+import unnamed.PhoneExitCancelListener;
 import unnamed.PhoneNetworkLostDrawerLockRunnable;
 import unnamed.PhoneToolbarDrawerOpenClickListener;
 import unnamed.DrawerResetRunnable;
-import unnamed.SessionResetRunnable;
+import unnamed.PhoneApplyUiFlagsRunnable;
 import unnamed.PhoneLoginDrawerLockRunnable;
 import unnamed.PhoneAdminPasswordDrawerLockRunnable;
 import unnamed.PhoneDeviceListDrawerLockRunnable;
 import unnamed.PhoneExitRememberCheckListener;
-import unnamed.ToggleDialogClickListener;
+import unnamed.PhoneExitConfirmListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
 import unnamed.DeviceSettings;
@@ -378,10 +378,10 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
             runOnUiThread(() -> showScreen(f));
             return;
         }
-        // SessionResetRunnable is posted before the switch. When showScreen is already on the UI
+        // PhoneApplyUiFlagsRunnable is posted before the switch. When showScreen is already on the UI
         // thread, runOnUiThread runs it immediately, so it finishes before the new fragment is set
         // up.
-        runOnUiThread(new SessionResetRunnable(this));
+        runOnUiThread(new PhoneApplyUiFlagsRunnable(this));
         switch (f) {
             case MYHOMENETWORKFRAGMENT:
                 resetSelection();
@@ -756,8 +756,8 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
             exitDialogBuilder.setCancelable(false);
             exitDialogBuilder.setView(checkBoxView);
             exitDialogBuilder.setTitle(R.string.exit_application);
-            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new ToggleDialogClickListener(this));
-            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new MainDialogClickListener(this));
+            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new PhoneExitConfirmListener(this));
+            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new PhoneExitCancelListener(this));
             exitDialogBuilder.create();
             exitDialogBuilder.show();
         } catch (Exception e) {

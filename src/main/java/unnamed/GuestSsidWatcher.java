@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -9,7 +10,7 @@ import com.videotron.android.wificlient.R;
  * Validates the SSID on each edit. onTextChanged records the two flags, and afterTextChanged turns
  * them into the icon, the error and the done state.
  */
-class SsidTextWatcher2
+class GuestSsidWatcher
                                 implements TextWatcher
 {
 
@@ -17,7 +18,7 @@ class SsidTextWatcher2
       private boolean hasText;
     final GuestWifiSettingsFragment fragment;
 
-      SsidTextWatcher2( GuestWifiSettingsFragment guestwifisettingsfragment)
+      GuestSsidWatcher( GuestWifiSettingsFragment guestwifisettingsfragment)
     {
         fragment = guestwifisettingsfragment;
 
@@ -25,7 +26,7 @@ class SsidTextWatcher2
 
     /**
      * Only the case with no invalid characters and non-empty text counts as valid. The other three
-     * cases all set ssidInvalidFlag and disable saving.
+     * cases all set ssidInvalid and disable saving.
      */
     public void afterTextChanged(Editable editable)
     {
@@ -34,7 +35,7 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(false);
                 fragment.doneItem.setIcon(R.drawable.icon_done_disable);
             }
-            fragment.ssidInvalidFlag = true;
+            fragment.ssidInvalid = true;
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
             fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_length_required_1), null);
         } else
@@ -43,7 +44,7 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(true);
                 fragment.doneItem.setIcon(R.drawable.icon_done);
             }
-            fragment.ssidInvalidFlag = false;
+            fragment.ssidInvalid = false;
             fragment.ssidEditor.setError(null);
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.pass);
         } else
@@ -52,7 +53,7 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(false);
                 fragment.doneItem.setIcon(R.drawable.icon_done_disable);
             }
-            fragment.ssidInvalidFlag = true;
+            fragment.ssidInvalid = true;
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
             fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_no_support_character), null);
         } else
@@ -61,11 +62,11 @@ class SsidTextWatcher2
                 fragment.doneItem.setEnabled(false);
                 fragment.doneItem.setIcon(R.drawable.icon_done_disable);
             }
-            fragment.ssidInvalidFlag = true;
+            fragment.ssidInvalid = true;
             fragment.ssidCheckImage.setBackgroundResource(R.drawable.error);
             fragment.ssidEditor.setError(fragment.getResources().getString(R.string.edittext_no_support_character), null);
         }
-        // Runs after ssidInvalidFlag has been updated, so the fragment sees the current result.
+        // Runs after ssidInvalid has been updated, so the fragment sees the current result.
         fragment.updateDoneState();
     }
 
@@ -75,8 +76,8 @@ class SsidTextWatcher2
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        // 0 is View.VISIBLE; the check icon appears once the user starts editing.
-        fragment.ssidCheckImage.setVisibility(0);
+        // The check icon appears once the user starts editing.
+        fragment.ssidCheckImage.setVisibility(View.VISIBLE);
         hasInvalidChars = AppState.containsInvalidChars(fragment.ssidEditor.getText().toString());
         // Example: "a" gives length 1, so hasText is true; "" gives false.
         if(fragment.ssidEditor.getText().length() >= 1)
