@@ -33,11 +33,11 @@ import unnamed.DeviceRequestService;
 import unnamed.AdminPasswordFragment;
 import unnamed.AppState;
 import unnamed.ApplyUiFlagsRunnable;
-import unnamed.TabletExitConfirmClickListener;
+import unnamed.TabletExitConfirmListener;
 import unnamed.DeviceInfoFragment;
 import unnamed.DeviceListFragment;
 import unnamed.DiagnosticFragment;
-import unnamed.TabletExitCancelClickListener;
+import unnamed.TabletExitCancelListener;
 import unnamed.ErrorListener;
 import unnamed.FragmentScreen;
 import unnamed.GatewayInfoFragment;
@@ -59,7 +59,7 @@ import unnamed.ServerSelectFragment;
 import unnamed.SetToolbarTitleRunnable;
 import unnamed.SpeedTestFragment;
 import unnamed.SpeedTestResultFragment;
-import unnamed.MainExitRememberListener;
+import unnamed.TabletExitRememberListener;
 
 public class MainActivity extends AppCompatActivity implements ErrorListener, IndexListener, FragmentCallbacks,
         NetworkChangeListener {
@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
 
             View dialogView = View.inflate(this, R.layout.exit_application_dialog, null);
             CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox);
-            checkBox.setOnCheckedChangeListener(new MainExitRememberListener(this));
+            checkBox.setOnCheckedChangeListener(new TabletExitRememberListener(this));
             checkBox.setText(getResources().getString(R.string.exit_application_remember));
 
             exitDialogBuilder = new AlertDialog.Builder(this);
@@ -751,8 +751,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, In
             exitDialogBuilder.setCancelable(false);
             exitDialogBuilder.setView(dialogView);
             exitDialogBuilder.setTitle(R.string.exit_application);
-            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new TabletExitConfirmClickListener(this));
-            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new TabletExitCancelClickListener(this));
+            exitDialogBuilder.setPositiveButton(R.string.alertdialog_ok, new TabletExitConfirmListener(this));
+            exitDialogBuilder.setNegativeButton(R.string.alertdialog_cancel, new TabletExitCancelListener(this));
             exitDialogBuilder.create();
             exitDialogBuilder.show();
         } catch (Exception e) {

@@ -62,7 +62,7 @@ import unnamed.PhoneApplyUiFlagsRunnable;
 import unnamed.PhoneLoginDrawerLockRunnable;
 import unnamed.PhoneAdminPasswordDrawerLockRunnable;
 import unnamed.PhoneDeviceListDrawerLockRunnable;
-import unnamed.PhoneExitRememberCheckListener;
+import unnamed.PhoneExitRememberListener;
 import unnamed.PhoneExitConfirmListener;
 import unnamed.NetworkChangeListener;
 import unnamed.CryptoUtil;
@@ -750,7 +750,7 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         try {
             View checkBoxView = View.inflate(this, R.layout.exit_application_dialog, null);
             CheckBox checkBox = (CheckBox) checkBoxView.findViewById(R.id.checkbox);
-            checkBox.setOnCheckedChangeListener(new PhoneExitRememberCheckListener(this));
+            checkBox.setOnCheckedChangeListener(new PhoneExitRememberListener(this));
             checkBox.setText(getResources().getString(R.string.exit_application_remember));
             exitDialogBuilder = new AlertDialog.Builder(this);
             exitDialogBuilder.setCancelable(false);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.telvetor.oneconnect.MainActivity;
 
 // 解除对话框监听器
-public class TabletExitCancelClickListener implements DialogInterface.OnClickListener {
+public class TabletExitCancelListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    public TabletExitCancelClickListener(MainActivity activity) {
+    public TabletExitCancelListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 
 import com.telvetor.oneconnect.PhoneMainActivity;
 
-public class PhoneExitRememberCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class PhoneExitRememberListener implements CompoundButton.OnCheckedChangeListener {
 
     final PhoneMainActivity activity;
 
-    public PhoneExitRememberCheckListener(PhoneMainActivity activity) {
+    public PhoneExitRememberListener(PhoneMainActivity activity) {
         this.activity = activity;
     }
 

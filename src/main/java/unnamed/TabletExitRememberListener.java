@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 import com.telvetor.oneconnect.MainActivity;
 
 // Listens to the "remember" checkbox of the exit dialog.
-public class MainExitRememberListener implements CompoundButton.OnCheckedChangeListener {
+public class TabletExitRememberListener implements CompoundButton.OnCheckedChangeListener {
 
     final MainActivity activity;
 
-    public MainExitRememberListener(MainActivity activity) {
+    public TabletExitRememberListener(MainActivity activity) {
         this.activity = activity;
     }
 

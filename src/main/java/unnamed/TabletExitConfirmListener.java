@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.telvetor.oneconnect.MainActivity;
 
 // 退出对话框确定按钮监听器
-public class TabletExitConfirmClickListener implements DialogInterface.OnClickListener {
+public class TabletExitConfirmListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    public TabletExitConfirmClickListener(MainActivity activity) {
+    public TabletExitConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
 
