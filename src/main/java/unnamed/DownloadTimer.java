@@ -5,11 +5,11 @@ import android.util.Log;
 
 class DownloadTimer extends CountDownTimer {
 
-    final SpeedTestHandler2 handler;
+    final SpeedTestTimerHandler handler;
 
-    DownloadTimer(SpeedTestHandler2 manager, long millisInFuture, long countDownInterval) {
+    DownloadTimer(SpeedTestTimerHandler handler, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.handler = manager;
+        this.handler = handler;
     }
 
     @Override

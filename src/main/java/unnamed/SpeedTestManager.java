@@ -38,7 +38,7 @@ public class SpeedTestManager implements DownloadListener {
         downloadTasks = new ArrayList();
         uploadTasks = new ArrayList();
 
-        handler = new SpeedTestHandler2(this);
+        handler = new SpeedTestTimerHandler(this);
         this.listener = listener;
         this.activity = activity;
         SpeedTestConfig.initPaths(activity);

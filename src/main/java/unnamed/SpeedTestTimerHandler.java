@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-class SpeedTestHandler2 extends Handler {
+class SpeedTestTimerHandler extends Handler {
 
     final SpeedTestManager manager;
 
-    SpeedTestHandler2(SpeedTestManager manager) {
+    SpeedTestTimerHandler(SpeedTestManager manager) {
         this.manager = manager;
     }
 
