@@ -196,7 +196,7 @@ public class SpeedTestResultFragment extends Fragment {
     public void setupToolbar() {
 
         toolbar.setNavigationIcon(R.drawable.icon_back);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener4(this));
+        toolbar.setNavigationOnClickListener(new SpeedTestResultBackListener(this));
         toolbar.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back arrow handler; it always returns to the speed test screen.
  */
-class NavigationClickListener4 implements View.OnClickListener {
+class SpeedTestResultBackListener implements View.OnClickListener {
     final SpeedTestResultFragment fragment;
 
-    NavigationClickListener4(SpeedTestResultFragment fragment) {
+    SpeedTestResultBackListener(SpeedTestResultFragment fragment) {
         this.fragment = fragment;
     }
 
