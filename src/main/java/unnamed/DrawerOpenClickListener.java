@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 /**
@@ -14,6 +15,6 @@ class DrawerOpenClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.owner.drawerLayout.openDrawer(8388611);
+      this.owner.drawerLayout.openDrawer(GravityCompat.START);
    }
 }

@@ -17,12 +17,14 @@ import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -132,7 +134,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          this.dialogBuilder.setCancelable(false);
          TextView messageView = new TextView(this.activity);
          messageView.setText(R.string.speed_test_warning_reminder);
-         messageView.setGravity(17);
+         messageView.setGravity(Gravity.CENTER);
          messageView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
          messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
          this.dialogBuilder.setView(messageView);
@@ -154,7 +156,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          builder.setCancelable(false);
          TextView messageView = new TextView(this.activity);
          messageView.setText(this.activity.getResources().getString(R.string.speed_test_no_internet));
-         messageView.setGravity(17);
+         messageView.setGravity(Gravity.CENTER);
          messageView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
          messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
          builder.setView(messageView);
@@ -171,7 +173,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
     * undo each step here.
     */
    final void disableControls() {
-      AppState.window.addFlags(128);
+      AppState.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       AppState.speedTestRunning = true;
       this.startButton.setEnabled(false);
       this.startButton.setClickable(false);
@@ -190,7 +192,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    final void enableControls() {
-      AppState.window.clearFlags(128);
+      AppState.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       AppState.speedTestRunning = false;
       // Finishing a test also clears the logged-out flag.
       AppState.loggedOut = false;
@@ -513,7 +515,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          }
 
          this.uploadSpeedString = nf.format((double)this.uploadSpeed);
-         AppState.window.clearFlags(128);
+         AppState.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          // The in-memory report is added before the database insert.
          this.addCurrentReport();
          this.insertReport();
@@ -650,7 +652,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    public void onDestroy() {
       super.onDestroy();
       // Clears the window flag that disableControls set, in case a test was still running.
-      this.activity.getWindow().clearFlags(128);
+      this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       if(speedTester != null) {
          speedTester.cancelDownload();
          speedTester.cancelUpload();

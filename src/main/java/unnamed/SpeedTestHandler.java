@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 
 /**
  * Drives the test phases on the thread this handler was created on.
@@ -31,7 +32,7 @@ class SpeedTestHandler extends Handler {
       case 1:
          // Upload keeps the controls locked and opens a fresh animation window.
          fragment.speedTester.startUpload();
-         AppState.window.addFlags(128);
+         AppState.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          fragment.disableControls();
          AppState.speedTestRunning = true;
          Message uploadTimerMessage = new Message();
