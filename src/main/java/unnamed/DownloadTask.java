@@ -119,7 +119,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
 
         client = null;
 
-        SpeedTestConfig.cancelled = true;
+        SpeedTestConfig.downloadCancelled = true;
     }
 
     public void setListener(DownloadListener listener) {

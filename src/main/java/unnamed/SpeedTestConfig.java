@@ -7,8 +7,8 @@ import java.io.File;
 public class SpeedTestConfig {
     public static String serverListPath = "";
     public static String randomImagePath = "";
-    public static boolean cancelled = false;
-    public static boolean running = false;
+    public static boolean downloadCancelled = false;
+    public static boolean uploadCancelled = false;
     public static int failCount = 0;
     public static int retryCount = 0;
     public static String randomImageName = "random1000x1000.jpg";

@@ -63,18 +63,18 @@ public class SpeedTestManager implements DownloadListener {
                 Log.e("", "onDownloadComplete avg_speed=" + down_speed);
                 listener.onDownloadUpdate(down_speed, true);
                 downloadCount = 0;
-                SpeedTestConfig.cancelled = false;
+                SpeedTestConfig.downloadCancelled = false;
                 if(downloadTimer != null)
                     downloadTimer.cancel();
             }
-            else if(SpeedTestConfig.cancelled)
+            else if(SpeedTestConfig.downloadCancelled)
             {
                 downloadMonitor.removeMessages(0);
                 double down_speed = downloadMonitor.calculateDownloadResult();
                 Log.d("SpeedTest", "download speed on time out=" + down_speed);
                 listener.onDownloadUpdate(down_speed, true);
                 downloadCount = 0;
-                SpeedTestConfig.cancelled = false;
+                SpeedTestConfig.downloadCancelled = false;
             }
         }
         else
@@ -140,15 +140,15 @@ public class SpeedTestManager implements DownloadListener {
                 double up_speed = uploadMonitor.calculateUploadResult();
                 listener.onUploadUpdate(up_speed, true);
                 uploadCount = 0;
-                SpeedTestConfig.running = false;
+                SpeedTestConfig.uploadCancelled = false;
             }
-            else if(SpeedTestConfig.running)
+            else if(SpeedTestConfig.uploadCancelled)
             {
                 uploadMonitor.removeMessages(1);
                 double up_speed = uploadMonitor.calculateUploadResult();
                 listener.onUploadUpdate(up_speed, true);
                 uploadCount = 0;
-                SpeedTestConfig.running = false;
+                SpeedTestConfig.uploadCancelled = false;
             }
         }
         else
@@ -209,7 +209,7 @@ public class SpeedTestManager implements DownloadListener {
 
         downloadTasks.clear();
         downloadCount = 0;
-        SpeedTestConfig.cancelled = false;
+        SpeedTestConfig.downloadCancelled = false;
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {
@@ -260,7 +260,7 @@ public class SpeedTestManager implements DownloadListener {
 
         uploadTasks.clear();
         uploadCount = 0;
-        SpeedTestConfig.running = false;
+        SpeedTestConfig.uploadCancelled = false;
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {

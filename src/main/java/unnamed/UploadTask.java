@@ -100,7 +100,7 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
         }
 
         httpClient = null;
-        SpeedTestConfig.running = true;
+        SpeedTestConfig.uploadCancelled = true;
     }
 
 
