@@ -95,7 +95,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
 
         } catch (Exception e) {
             Log.d("DownloadTask", "connect failed");
-            SpeedTestConfig.failCount++;
+            SpeedTestConfig.downloadFailCount++;
         } finally {
             if (client != null) {
                 client.getConnectionManager().shutdown();

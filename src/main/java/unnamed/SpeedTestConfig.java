@@ -9,8 +9,8 @@ public class SpeedTestConfig {
     public static String randomImagePath = "";
     public static boolean downloadCancelled = false;
     public static boolean uploadCancelled = false;
-    public static int failCount = 0;
-    public static int retryCount = 0;
+    public static int downloadFailCount = 0;
+    public static int uploadFailCount = 0;
     public static String randomImageName = "random1000x1000.jpg";
     public static int sampleIntervalMs = 1000;
     public static int speedTestMode = 1;

@@ -74,7 +74,7 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
                 e.printStackTrace();
             } catch (IOException e) {
                 Log.d("UploadTask", "connection failed");
-                SpeedTestConfig.retryCount++;
+                SpeedTestConfig.uploadFailCount++;
                 e.printStackTrace();
             }
         } catch (Exception e) {
