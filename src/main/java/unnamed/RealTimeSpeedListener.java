@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public interface RealTimeSpeedListener {
     void onFailure(int code);
-    void onServerListLoaded(ArrayList serverList, ServerInfo serverInfo, boolean vr);
-    void onDownloadUpdate(double speed, boolean irrelevant);
-    void onUploadUpdate(double speed, boolean irrelevant);
+    void onServerListLoaded(ArrayList serverList, ServerInfo serverInfo, boolean usingBundledServers);
+    void onDownloadUpdate(double speed, boolean isFinished);
+    void onUploadUpdate(double speed, boolean isFinished);
 }

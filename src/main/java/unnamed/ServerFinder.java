@@ -72,7 +72,7 @@ public class ServerFinder {
                 }
             }
         } catch (Exception e) {
-            SpeedTestConfig.debugMode = true;
+            SpeedTestConfig.usingBundledServers = true;
             servers.clear();
 
             int resId = activity.getResources().getIdentifier("ookla_servers", "raw", activity.getPackageName());

@@ -14,7 +14,7 @@ public class SpeedTestConfig {
     public static String randomImageName = "random1000x1000.jpg";
     public static int sampleIntervalMs = 1000;
     public static int speedTestMode = 1;
-    public static boolean debugMode = false;
+    public static boolean usingBundledServers = false;
 
     public static int getSpeedTestMode() {
         return speedTestMode;

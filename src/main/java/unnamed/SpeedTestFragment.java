@@ -404,7 +404,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    @Override
-   public void onServerListLoaded(ArrayList servers, ServerInfo server, boolean isFinished) {
+   public void onServerListLoaded(ArrayList servers, ServerInfo server, boolean usingBundledServers) {
       this.currentServerText.setText(((ServerInfo)servers.get(0)).name);
 
       cachedServers.clear();

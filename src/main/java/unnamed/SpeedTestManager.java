@@ -103,7 +103,7 @@ public class SpeedTestManager implements DownloadListener {
         this.servers = servers;
         setSelectedServer(bestServer);
 
-        listener.onServerListLoaded(this.servers, bestServer, SpeedTestConfig.debugMode);
+        listener.onServerListLoaded(this.servers, bestServer, SpeedTestConfig.usingBundledServers);
     }
 
 
