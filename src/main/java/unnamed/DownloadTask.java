@@ -29,7 +29,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
 
     int bytesRead = 0;
 
-    protected Double downloadFile(String... timestamp) {
+    protected Double downloadFile(String... urls) {
         Log.e("xxx", "Download execute = " + url);
 
         String tmpUrl = "";
@@ -48,7 +48,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
         try {
             // 判断模式
             if(SpeedTestConfig.speedTestMode == 1) {
-                tmpUrl = timestamp[0];
+                tmpUrl = urls[0];
 
                 if(tmpUrl.contains("upload.aspx")) {
                     tmpUrl = tmpUrl.replace("upload.aspx", SpeedTestConfig.randomImageName);
@@ -139,8 +139,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
     }
 
     @Override
-    protected Double doInBackground(String... timestamp) {
-        return downloadFile(timestamp);
+    protected Double doInBackground(String... urls) {
+        return downloadFile(urls);
     }
 
     @Override

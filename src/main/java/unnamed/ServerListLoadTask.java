@@ -18,7 +18,7 @@ public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         activity = context;
     }
 
-    protected ArrayList loadServerList(Void... crap) {
+    protected ArrayList loadServerList(Void... params) {
 
         // 拿 Client Info
         clientInfo = ServerFinder.fetchClientInfo();
@@ -63,8 +63,8 @@ public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(Void... crap) {
-        return loadServerList(crap);
+    protected ArrayList doInBackground(Void... params) {
+        return loadServerList(params);
     }
 
     @Override
