@@ -25,12 +25,12 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
     private HttpResponse response;
     private HttpGet request;
 
-    String url;
+    String taskName;
 
     int bytesRead = 0;
 
     protected Double downloadFile(String... urls) {
-        Log.e("xxx", "Download execute = " + url);
+        Log.e("xxx", "Download execute = " + taskName);
 
         String tmpUrl = "";
 
@@ -134,8 +134,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
         }
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTaskName(String taskName) {
+        this.taskName = taskName;
     }
 
     @Override

@@ -219,7 +219,7 @@ public class SpeedTestManager implements DownloadListener {
                 {
                     DownloadTask task = new DownloadTask();
                     task.setListener(this);
-                    task.setUrl("Task" + (i + 1));
+                    task.setTaskName("Task" + (i + 1));
                     downloadTasks.add(task);
                     ExecutorService executor = Executors.newFixedThreadPool(10);
                     task.executeOnExecutor(executor, getSelectedServer().getUrl());
@@ -232,7 +232,7 @@ public class SpeedTestManager implements DownloadListener {
                 {
                     DownloadTask task = new DownloadTask();
                     task.setListener(this);
-                    task.setUrl("Task" + (i + 1));
+                    task.setTaskName("Task" + (i + 1));
                     downloadTasks.add(task);
                     ExecutorService executor = Executors.newFixedThreadPool(10);
                     task.executeOnExecutor(executor, fallbackServer.url);
