@@ -106,7 +106,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    private PhoneMainActivity phoneActivity;
    private MainActivity mainActivity;
    DrawerLayout drawerLayout;
-   DeviceRequestService actionBarController;
+   DeviceRequestService deviceSession;
    private ReportDatabaseHelper dbHelper;
    private Cursor reportCursor;
    private AlertDialog.Builder dialogBuilder;
@@ -560,12 +560,12 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       this.activity = activity;
       if(AppState.useHttps) {
          this.phoneActivity = (PhoneMainActivity)activity;
-         this.actionBarController = this.phoneActivity.getDeviceSession();
+         this.deviceSession = this.phoneActivity.getDeviceSession();
          this.toolbar = this.phoneActivity.getToolbar();
          this.drawerLayout = this.phoneActivity.getDrawerLayout();
       } else {
          this.mainActivity = (MainActivity)activity;
-         this.actionBarController = this.mainActivity.getDeviceManager();
+         this.deviceSession = this.mainActivity.getDeviceManager();
          this.toolbar = this.mainActivity.getToolbar();
       }
 

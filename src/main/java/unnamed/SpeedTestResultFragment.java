@@ -52,7 +52,7 @@ public class SpeedTestResultFragment extends Fragment {
 
     FragmentCallbacks callbacks;
 
-    private DeviceRequestService messenger;
+    private DeviceRequestService deviceSession;
 
     private Toolbar toolbar;
 
@@ -208,11 +208,11 @@ public class SpeedTestResultFragment extends Fragment {
         // ClassCastException.
         if(AppState.useHttps) {
             this.phoneActivity = (PhoneMainActivity) activity;
-            this.messenger = phoneActivity.getDeviceSession();
+            this.deviceSession = phoneActivity.getDeviceSession();
             this.toolbar = this.phoneActivity.getToolbar();
         } else {
             this.mainActivity = (MainActivity) activity;
-            this.messenger = mainActivity.getDeviceManager();
+            this.deviceSession = mainActivity.getDeviceManager();
             this.toolbar = this.mainActivity.getToolbar();
         }
 

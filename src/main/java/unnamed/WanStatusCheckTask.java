@@ -18,7 +18,7 @@ class WanStatusCheckTask extends AsyncTask<String, Integer, Boolean> {
 
     // 获取WAN口信息
     protected Boolean fetchWanInfo(String... param) {
-        fragment.wanInfoProfile = fragment.actionBarController.getWanInfo();
+        fragment.wanInfoProfile = fragment.deviceSession.getWanInfo();
         // Always returns null; callers must not unbox the result. Only wanInfoProfile, set as a
         // side effect, carries data.
         return null;
