@@ -628,7 +628,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       // A new tester is created each time the view is built, replacing the static one.
       speedTester = new SpeedTestManager(this, this.activity);
       speedTester.setTestMode(1);
-      speedTester.setTestState(3500);
+      speedTester.setRandomImageSize(3500);
       (new WanStatusCheckTask(this)).execute(new String[0]);
       DisplayMetrics metrics = new DisplayMetrics();
       this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -92,8 +92,8 @@ public class SpeedTestManager implements DownloadListener {
     }
 
 
-    public void setSelectedServer(ServerInfo selectedServer2) {
-        selectedServer = selectedServer2;
+    public void setSelectedServer(ServerInfo server) {
+        selectedServer = server;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SpeedTestManager implements DownloadListener {
     }
 
     @Override
-    public void onUploadResult(double elapsed) {
+    public void onUploadResult(double result) {
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {
@@ -161,13 +161,13 @@ public class SpeedTestManager implements DownloadListener {
     }
 
 
-    public void setFallbackServer(ServerInfo serverInfo2) {
-        fallbackServer = serverInfo2;
+    public void setFallbackServer(ServerInfo server) {
+        fallbackServer = server;
     }
 
-    public void setTestState(int state)
+    public void setRandomImageSize(int size)
     {
-        SpeedTestConfig.setRandomImageSize(state);
+        SpeedTestConfig.setRandomImageSize(size);
     }
 
     public void cancelDownload()
