@@ -241,7 +241,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       SQLiteDatabase database = this.dbHelper.getReadableDatabase();
       String[] projection = new String[]{"_id", "date", "time", "upload", "download"};
       // Rows come back in table order, and loadReports reverses them.
-      this.reportCursor = database.query("reports", projection, (String)null, (String[])null, (String)null, (String)null, (String)null);
+      this.reportCursor = database.query("reports", projection, null, null, null, null, null);
       this.activity.startManagingCursor(this.reportCursor);
    }
 
@@ -269,7 +269,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       values.put("time", result.getTime());
       values.put("upload", result.getUpload());
       values.put("download", result.getDownload());
-      database.insert("reports", (String)null, values);
+      database.insert("reports", null, values);
    }
 
    final void loadReports() {
