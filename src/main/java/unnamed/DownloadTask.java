@@ -19,7 +19,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 public class DownloadTask extends AsyncTask<String, Integer, Double> {
-    private DownloadListener listener;
+    private SpeedTestTaskListener listener;
 
     private HttpClient client;
     private HttpResponse response;
@@ -122,7 +122,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
         SpeedTestConfig.downloadCancelled = true;
     }
 
-    public void setListener(DownloadListener listener) {
+    public void setListener(SpeedTestTaskListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     private volatile boolean running = true;
 
-    private DownloadListener listener;
+    private SpeedTestTaskListener listener;
     private ArrayList serverList = new ArrayList();
     private ClientInfo clientInfo;
     private ServerInfo serverInfo;
@@ -49,7 +49,7 @@ public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         return null;
     }
 
-    public void setListener(DownloadListener listener) {
+    public void setListener(SpeedTestTaskListener listener) {
         this.listener = listener;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SpeedTestManager implements DownloadListener {
+public class SpeedTestManager implements SpeedTestTaskListener {
 
     private ArrayList servers;
     private ArrayList downloadTasks;

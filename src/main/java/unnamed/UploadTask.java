@@ -26,7 +26,7 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
     public String taskName;
     private HttpClient httpClient;
     private HttpPost post;
-    private DownloadListener listener;
+    private SpeedTestTaskListener listener;
 
 
     protected Double upload(String...params) {
@@ -104,7 +104,7 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
     }
 
 
-    public void setListener(DownloadListener listener)
+    public void setListener(SpeedTestTaskListener listener)
     {
         this.listener = listener;
     }

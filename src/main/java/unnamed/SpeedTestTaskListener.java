@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public interface DownloadListener {
+public interface SpeedTestTaskListener {
     void onFailure(int code);
     void onDownloadResult(double speed);
     void onUploadResult(double speed);
