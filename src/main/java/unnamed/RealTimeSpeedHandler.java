@@ -47,7 +47,7 @@ public class RealTimeSpeedHandler extends Handler {
     public double calculateDownloadResult() {
         double speed = 0.00;
         double speedAccumulate = 0.00;
-        double aa = 0.00;
+        double averageSum = 0.00;
 
         int iCount = 0;
         int size = this.downloadSpeeds.size();
@@ -68,7 +68,7 @@ public class RealTimeSpeedHandler extends Handler {
                 speed += (double)this.downloadSpeeds.get(i);
                 iCount++;
 
-                aa += (double)this.downloadAverages.get(i);
+                averageSum += (double)this.downloadAverages.get(i);
             }
 
         }
@@ -76,7 +76,7 @@ public class RealTimeSpeedHandler extends Handler {
         Log.d("GetRealTimeSpeedHandler", "speed test dl count = " + iCount);
         Log.d("GetRealTimeSpeedHandler", "speed test dl avg = " + (speed/iCount));
 
-        speedAccumulate = iCount > 0 ? aa/iCount : 0.00;
+        speedAccumulate = iCount > 0 ? averageSum/iCount : 0.00;
 
         Log.d("GetRealTimeSpeedHandler", "speed test dl avg accumulate = " + speedAccumulate);
 
@@ -91,7 +91,7 @@ public class RealTimeSpeedHandler extends Handler {
     public double calculateUploadResult() {
         double speed = 0.00;
         double speedAccumulate = 0.00;
-        double aa = 0.00;
+        double averageSum = 0.00;
 
         int iCount = 0;
         int size = this.uploadSpeeds.size();
@@ -115,14 +115,14 @@ public class RealTimeSpeedHandler extends Handler {
                 speed += (double)this.uploadSpeeds.get(i);
                 iCount++;
 
-                aa += (double)this.uploadAverages.get(i);
+                averageSum += (double)this.uploadAverages.get(i);
             }
         }
 
         Log.d("GetRealTimeSpeedHandler", "speed test ul count = " + iCount);
         Log.d("GetRealTimeSpeedHandler", "speed test ul avg = " + (speed/iCount));
 
-        speedAccumulate = iCount > 0 ? aa/iCount : 0.00;
+        speedAccumulate = iCount > 0 ? averageSum/iCount : 0.00;
 
         Log.d("GetRealTimeSpeedHandler", "speed test ul avg accumulate = " + speedAccumulate);
 
