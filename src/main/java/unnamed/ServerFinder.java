@@ -43,8 +43,8 @@ public class ServerFinder {
         try {
             DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
-            URL URL_SERVER_FETCH = new URL(SpeedTestConfig.serverListUrl());
-            InputStream stream = URL_SERVER_FETCH.openStream();
+            URL serverListUrl = new URL(SpeedTestConfig.serverListUrl());
+            InputStream stream = serverListUrl.openStream();
 
             Document doc = documentBuilder.parse(stream);
             stream.close();
