@@ -299,25 +299,25 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    @Override
-   public void onDownloadUpdate(double speedBps, boolean isFinished) {
+   public void onDownloadUpdate(double speedMbps, boolean isFinished) {
       NumberFormat nf = NumberFormat.getInstance();
       nf.setMaximumFractionDigits(2);
       double speed;
       // Non-positive and NaN readings are treated as 0 for the gauge, but the text still shows the
       // raw value until the final one.
-      if(!(speedBps > 0.0D)) {
+      if(!(speedMbps > 0.0D)) {
          speed = 0.0D;
-      } else if(speedBps == 100.0D) {
+      } else if(speedMbps == 100.0D) {
          speed = 100.0D;
       } else {
-         speed = speedBps;
+         speed = speedMbps;
       }
 
-      this.downloadSpeedText.setText(nf.format(speedBps));
+      this.downloadSpeedText.setText(nf.format(speedMbps));
       // Above 100 the scale label shows the actual value; otherwise the scale stays at 100.
       if(speed > 100.0D) {
          this.maxValueText.setVisibility(View.VISIBLE);
-         this.maxValueText.setText(nf.format(speedBps));
+         this.maxValueText.setText(nf.format(speedMbps));
       } else {
          this.maxValueText.setVisibility(View.VISIBLE);
          this.maxValueText.setText("100");
@@ -433,22 +433,22 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    @Override
-   public void onUploadUpdate(double speedBps, boolean isFinished) {
+   public void onUploadUpdate(double speedMbps, boolean isFinished) {
       NumberFormat nf = NumberFormat.getInstance();
       nf.setMaximumFractionDigits(2);
       double speed;
-      if(!(speedBps > 0.0D)) {
+      if(!(speedMbps > 0.0D)) {
          speed = 0.0D;
-      } else if(speedBps == 100.0D) {
+      } else if(speedMbps == 100.0D) {
          speed = 100.0D;
       } else {
-         speed = speedBps;
+         speed = speedMbps;
       }
 
-      this.uploadSpeedText.setText(nf.format(speedBps));
+      this.uploadSpeedText.setText(nf.format(speedMbps));
       if(speed > 100.0D) {
          this.maxValueText.setVisibility(View.VISIBLE);
-         this.maxValueText.setText(nf.format(speedBps));
+         this.maxValueText.setText(nf.format(speedMbps));
       } else {
          this.maxValueText.setVisibility(View.VISIBLE);
          this.maxValueText.setText("100");
