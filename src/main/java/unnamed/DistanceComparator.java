@@ -5,11 +5,11 @@ import java.util.Comparator;
 final class DistanceComparator implements Comparator<ServerInfo> {
 
     @Override
-    public int compare(ServerInfo xx, ServerInfo yy) {
-        return compareDistance(xx, yy);
+    public int compare(ServerInfo first, ServerInfo second) {
+        return compareDistance(first, second);
     }
 
-    public int compareDistance(ServerInfo xx, ServerInfo yy) {
-        return xx.distance - yy.distance;
+    public int compareDistance(ServerInfo first, ServerInfo second) {
+        return first.distance - second.distance;
     }
 }
