@@ -57,7 +57,7 @@ public class ServerSelectFragment extends Fragment {
     public void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.icon_back);
         toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
-        toolbar.setOnMenuItemClickListener(new SpeedTestMenuListener(this));
+        toolbar.setOnMenuItemClickListener(new ServerSelectDoneListener(this));
     }
 	
 	@Override

@@ -7,10 +7,10 @@ import android.view.MenuItem;
  * Menu listener that records the selected server index in shared state and then opens the speed
  * test screen.
  */
-class SpeedTestMenuListener implements Toolbar.OnMenuItemClickListener {
+class ServerSelectDoneListener implements Toolbar.OnMenuItemClickListener {
    final ServerSelectFragment owner;
 
-   SpeedTestMenuListener(ServerSelectFragment fragment) {
+   ServerSelectDoneListener(ServerSelectFragment fragment) {
       this.owner = fragment;
    }
 
