@@ -59,7 +59,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
     * The needle rests at -120 degrees; every animation starts from the angle stored here.
     */
    private static int currentAngle = -120;
-   private MenuItem historyMenuItem;
+   private MenuItem placeholderMenuItem;
    private View rootView;
    private TextView maxValueText;
    private View meter;
@@ -585,9 +585,9 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       super.onCreateOptionsMenu(menu, inflater);
       inflater.inflate(R.menu.menu_transparent, menu);
-      this.historyMenuItem = menu.getItem(0);
+      this.placeholderMenuItem = menu.getItem(0);
       // History is reached through the result area, not this menu item, which stays disabled.
-      this.historyMenuItem.setEnabled(false);
+      this.placeholderMenuItem.setEnabled(false);
    }
 
    @Override
