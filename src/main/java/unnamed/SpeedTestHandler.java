@@ -25,9 +25,9 @@ class SpeedTestHandler extends Handler {
          fragment.downloadSpeed = 0.0F;
          fragment.uploadSpeed = 0.0F;
          AppState.speedTestRunning = true;
-         Message downloadTimerMessage = new Message();
-         downloadTimerMessage.what = 7;
-         fragment.handler.sendMessage(downloadTimerMessage);
+         Message downloadCountdownMessage = new Message();
+         downloadCountdownMessage.what = 7;
+         fragment.handler.sendMessage(downloadCountdownMessage);
          break;
       case 1:
          // Upload keeps the controls locked and opens a fresh animation window.
@@ -35,9 +35,9 @@ class SpeedTestHandler extends Handler {
          AppState.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          fragment.disableControls();
          AppState.speedTestRunning = true;
-         Message uploadTimerMessage = new Message();
-         uploadTimerMessage.what = 7;
-         fragment.handler.sendMessage(uploadTimerMessage);
+         Message uploadCountdownMessage = new Message();
+         uploadCountdownMessage.what = 7;
+         fragment.handler.sendMessage(uploadCountdownMessage);
          break;
       case 2:
          new UrlReachabilityTask(this.fragment).execute(new String[0]);
