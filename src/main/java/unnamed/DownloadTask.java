@@ -19,18 +19,18 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 public class DownloadTask extends AsyncTask<String, Integer, Double> {
-    private DownloadListener listener;
+    private SpeedTestTaskListener listener;
 
     private HttpClient client;
     private HttpResponse response;
     private HttpGet request;
 
-    String url;
+    String taskName;
 
     int bytesRead = 0;
 
-    protected Double downloadFile(String... timestamp) {
-        Log.e("xxx", "Download execute = " + url);
+    protected Double downloadFile(String... urls) {
+        Log.e("xxx", "Download execute = " + taskName);
 
         String tmpUrl = "";
 
@@ -48,7 +48,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
         try {
             // 判断模式
             if(SpeedTestConfig.speedTestMode == 1) {
-                tmpUrl = timestamp[0];
+                tmpUrl = urls[0];
 
                 if(tmpUrl.contains("upload.aspx")) {
                     tmpUrl = tmpUrl.replace("upload.aspx", SpeedTestConfig.randomImageName);
@@ -95,7 +95,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
 
         } catch (Exception e) {
             Log.d("DownloadTask", "connect failed");
-            SpeedTestConfig.failCount++;
+            SpeedTestConfig.downloadFailCount++;
         } finally {
             if (client != null) {
                 client.getConnectionManager().shutdown();
@@ -119,10 +119,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
 
         client = null;
 
-        SpeedTestConfig.cancelled = true;
+        SpeedTestConfig.downloadCancelled = true;
     }
 
-    public void setListener(DownloadListener listener) {
+    public void setListener(SpeedTestTaskListener listener) {
         this.listener = listener;
     }
 
@@ -134,13 +134,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Double> {
         }
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTaskName(String taskName) {
+        this.taskName = taskName;
     }
 
     @Override
-    protected Double doInBackground(String... timestamp) {
-        return downloadFile(timestamp);
+    protected Double doInBackground(String... urls) {
+        return downloadFile(urls);
     }
 
     @Override

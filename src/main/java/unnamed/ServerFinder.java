@@ -43,8 +43,8 @@ public class ServerFinder {
         try {
             DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
-            URL URL_SERVER_FETCH = new URL(SpeedTestConfig.serverListUrl());
-            InputStream stream = URL_SERVER_FETCH.openStream();
+            URL serverListUrl = new URL(SpeedTestConfig.serverListUrl());
+            InputStream stream = serverListUrl.openStream();
 
             Document doc = documentBuilder.parse(stream);
             stream.close();
@@ -72,7 +72,7 @@ public class ServerFinder {
                 }
             }
         } catch (Exception e) {
-            SpeedTestConfig.debugMode = true;
+            SpeedTestConfig.usingBundledServers = true;
             servers.clear();
 
             int resId = activity.getResources().getIdentifier("ookla_servers", "raw", activity.getPackageName());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     private volatile boolean running = true;
 
-    private DownloadListener listener;
+    private SpeedTestTaskListener listener;
     private ArrayList serverList = new ArrayList();
     private ClientInfo clientInfo;
     private ServerInfo serverInfo;
@@ -18,7 +18,7 @@ public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         activity = context;
     }
 
-    protected ArrayList loadServerList(Void... crap) {
+    protected ArrayList loadServerList(Void... params) {
 
         // 拿 Client Info
         clientInfo = ServerFinder.fetchClientInfo();
@@ -49,7 +49,7 @@ public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
         return null;
     }
 
-    public void setListener(DownloadListener listener) {
+    public void setListener(SpeedTestTaskListener listener) {
         this.listener = listener;
     }
 
@@ -63,8 +63,8 @@ public class ServerListLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(Void... crap) {
-        return loadServerList(crap);
+    protected ArrayList doInBackground(Void... params) {
+        return loadServerList(params);
     }
 
     @Override

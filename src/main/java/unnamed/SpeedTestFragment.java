@@ -17,12 +17,14 @@ import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -57,7 +59,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
     * The needle rests at -120 degrees; every animation starts from the angle stored here.
     */
    private static int currentAngle = -120;
-   private MenuItem historyMenuItem;
+   private MenuItem placeholderMenuItem;
    private View rootView;
    private TextView maxValueText;
    private View meter;
@@ -104,7 +106,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    private PhoneMainActivity phoneActivity;
    private MainActivity mainActivity;
    DrawerLayout drawerLayout;
-   DeviceRequestService actionBarController;
+   DeviceRequestService deviceSession;
    private ReportDatabaseHelper dbHelper;
    private Cursor reportCursor;
    private AlertDialog.Builder dialogBuilder;
@@ -132,7 +134,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          this.dialogBuilder.setCancelable(false);
          TextView messageView = new TextView(this.activity);
          messageView.setText(R.string.speed_test_warning_reminder);
-         messageView.setGravity(17);
+         messageView.setGravity(Gravity.CENTER);
          messageView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
          messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
          this.dialogBuilder.setView(messageView);
@@ -154,7 +156,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          builder.setCancelable(false);
          TextView messageView = new TextView(this.activity);
          messageView.setText(this.activity.getResources().getString(R.string.speed_test_no_internet));
-         messageView.setGravity(17);
+         messageView.setGravity(Gravity.CENTER);
          messageView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
          messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
          builder.setView(messageView);
@@ -171,7 +173,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
     * undo each step here.
     */
    final void disableControls() {
-      AppState.window.addFlags(128);
+      AppState.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       AppState.speedTestRunning = true;
       this.startButton.setEnabled(false);
       this.startButton.setClickable(false);
@@ -190,7 +192,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    final void enableControls() {
-      AppState.window.clearFlags(128);
+      AppState.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       AppState.speedTestRunning = false;
       // Finishing a test also clears the logged-out flag.
       AppState.loggedOut = false;
@@ -239,7 +241,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       SQLiteDatabase database = this.dbHelper.getReadableDatabase();
       String[] projection = new String[]{"_id", "date", "time", "upload", "download"};
       // Rows come back in table order, and loadReports reverses them.
-      this.reportCursor = database.query("reports", projection, (String)null, (String[])null, (String)null, (String)null, (String)null);
+      this.reportCursor = database.query("reports", projection, null, null, null, null, null);
       this.activity.startManagingCursor(this.reportCursor);
    }
 
@@ -267,7 +269,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       values.put("time", result.getTime());
       values.put("upload", result.getUpload());
       values.put("download", result.getDownload());
-      database.insert("reports", (String)null, values);
+      database.insert("reports", null, values);
    }
 
    final void loadReports() {
@@ -297,25 +299,25 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    @Override
-   public void onDownloadUpdate(double speedBps, boolean isFinished) {
+   public void onDownloadUpdate(double speedMbps, boolean isFinished) {
       NumberFormat nf = NumberFormat.getInstance();
       nf.setMaximumFractionDigits(2);
       double speed;
       // Non-positive and NaN readings are treated as 0 for the gauge, but the text still shows the
       // raw value until the final one.
-      if(!(speedBps > 0.0D)) {
+      if(!(speedMbps > 0.0D)) {
          speed = 0.0D;
-      } else if(speedBps == 100.0D) {
+      } else if(speedMbps == 100.0D) {
          speed = 100.0D;
       } else {
-         speed = speedBps;
+         speed = speedMbps;
       }
 
-      this.downloadSpeedText.setText(nf.format(speedBps));
+      this.downloadSpeedText.setText(nf.format(speedMbps));
       // Above 100 the scale label shows the actual value; otherwise the scale stays at 100.
       if(speed > 100.0D) {
          this.maxValueText.setVisibility(View.VISIBLE);
-         this.maxValueText.setText(nf.format(speedBps));
+         this.maxValueText.setText(nf.format(speedMbps));
       } else {
          this.maxValueText.setVisibility(View.VISIBLE);
          this.maxValueText.setText("100");
@@ -402,7 +404,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    @Override
-   public void onServerListLoaded(ArrayList servers, ServerInfo server, boolean isFinished) {
+   public void onServerListLoaded(ArrayList servers, ServerInfo server, boolean usingBundledServers) {
       this.currentServerText.setText(((ServerInfo)servers.get(0)).name);
 
       cachedServers.clear();
@@ -431,22 +433,22 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    }
 
    @Override
-   public void onUploadUpdate(double speedBps, boolean isFinished) {
+   public void onUploadUpdate(double speedMbps, boolean isFinished) {
       NumberFormat nf = NumberFormat.getInstance();
       nf.setMaximumFractionDigits(2);
       double speed;
-      if(!(speedBps > 0.0D)) {
+      if(!(speedMbps > 0.0D)) {
          speed = 0.0D;
-      } else if(speedBps == 100.0D) {
+      } else if(speedMbps == 100.0D) {
          speed = 100.0D;
       } else {
-         speed = speedBps;
+         speed = speedMbps;
       }
 
-      this.uploadSpeedText.setText(nf.format(speedBps));
+      this.uploadSpeedText.setText(nf.format(speedMbps));
       if(speed > 100.0D) {
          this.maxValueText.setVisibility(View.VISIBLE);
-         this.maxValueText.setText(nf.format(speedBps));
+         this.maxValueText.setText(nf.format(speedMbps));
       } else {
          this.maxValueText.setVisibility(View.VISIBLE);
          this.maxValueText.setText("100");
@@ -513,7 +515,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
          }
 
          this.uploadSpeedString = nf.format((double)this.uploadSpeed);
-         AppState.window.clearFlags(128);
+         AppState.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          // The in-memory report is added before the database insert.
          this.addCurrentReport();
          this.insertReport();
@@ -558,12 +560,12 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       this.activity = activity;
       if(AppState.useHttps) {
          this.phoneActivity = (PhoneMainActivity)activity;
-         this.actionBarController = this.phoneActivity.getDeviceSession();
+         this.deviceSession = this.phoneActivity.getDeviceSession();
          this.toolbar = this.phoneActivity.getToolbar();
          this.drawerLayout = this.phoneActivity.getDrawerLayout();
       } else {
          this.mainActivity = (MainActivity)activity;
-         this.actionBarController = this.mainActivity.getDeviceManager();
+         this.deviceSession = this.mainActivity.getDeviceManager();
          this.toolbar = this.mainActivity.getToolbar();
       }
 
@@ -583,9 +585,9 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       super.onCreateOptionsMenu(menu, inflater);
       inflater.inflate(R.menu.menu_transparent, menu);
-      this.historyMenuItem = menu.getItem(0);
+      this.placeholderMenuItem = menu.getItem(0);
       // History is reached through the result area, not this menu item, which stays disabled.
-      this.historyMenuItem.setEnabled(false);
+      this.placeholderMenuItem.setEnabled(false);
    }
 
    @Override
@@ -626,7 +628,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
       // A new tester is created each time the view is built, replacing the static one.
       speedTester = new SpeedTestManager(this, this.activity);
       speedTester.setTestMode(1);
-      speedTester.setTestState(3500);
+      speedTester.setRandomImageSize(3500);
       (new WanStatusCheckTask(this)).execute(new String[0]);
       DisplayMetrics metrics = new DisplayMetrics();
       this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -650,7 +652,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    public void onDestroy() {
       super.onDestroy();
       // Clears the window flag that disableControls set, in case a test was still running.
-      this.activity.getWindow().clearFlags(128);
+      this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       if(speedTester != null) {
          speedTester.cancelDownload();
          speedTester.cancelUpload();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SpeedTestManager implements DownloadListener {
+public class SpeedTestManager implements SpeedTestTaskListener {
 
     private ArrayList servers;
     private ArrayList downloadTasks;
@@ -38,7 +38,7 @@ public class SpeedTestManager implements DownloadListener {
         downloadTasks = new ArrayList();
         uploadTasks = new ArrayList();
 
-        handler = new SpeedTestHandler2(this);
+        handler = new SpeedTestTimerHandler(this);
         this.listener = listener;
         this.activity = activity;
         SpeedTestConfig.initPaths(activity);
@@ -63,18 +63,18 @@ public class SpeedTestManager implements DownloadListener {
                 Log.e("", "onDownloadComplete avg_speed=" + down_speed);
                 listener.onDownloadUpdate(down_speed, true);
                 downloadCount = 0;
-                SpeedTestConfig.cancelled = false;
+                SpeedTestConfig.downloadCancelled = false;
                 if(downloadTimer != null)
                     downloadTimer.cancel();
             }
-            else if(SpeedTestConfig.cancelled)
+            else if(SpeedTestConfig.downloadCancelled)
             {
                 downloadMonitor.removeMessages(0);
                 double down_speed = downloadMonitor.calculateDownloadResult();
                 Log.d("SpeedTest", "download speed on time out=" + down_speed);
                 listener.onDownloadUpdate(down_speed, true);
                 downloadCount = 0;
-                SpeedTestConfig.cancelled = false;
+                SpeedTestConfig.downloadCancelled = false;
             }
         }
         else
@@ -92,8 +92,8 @@ public class SpeedTestManager implements DownloadListener {
     }
 
 
-    public void setSelectedServer(ServerInfo selectedServer2) {
-        selectedServer = selectedServer2;
+    public void setSelectedServer(ServerInfo server) {
+        selectedServer = server;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SpeedTestManager implements DownloadListener {
         this.servers = servers;
         setSelectedServer(bestServer);
 
-        listener.onServerListLoaded(this.servers, bestServer, SpeedTestConfig.debugMode);
+        listener.onServerListLoaded(this.servers, bestServer, SpeedTestConfig.usingBundledServers);
     }
 
 
@@ -129,7 +129,7 @@ public class SpeedTestManager implements DownloadListener {
     }
 
     @Override
-    public void onUploadResult(double elapsed) {
+    public void onUploadResult(double result) {
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {
@@ -140,15 +140,15 @@ public class SpeedTestManager implements DownloadListener {
                 double up_speed = uploadMonitor.calculateUploadResult();
                 listener.onUploadUpdate(up_speed, true);
                 uploadCount = 0;
-                SpeedTestConfig.running = false;
+                SpeedTestConfig.uploadCancelled = false;
             }
-            else if(SpeedTestConfig.running)
+            else if(SpeedTestConfig.uploadCancelled)
             {
                 uploadMonitor.removeMessages(1);
                 double up_speed = uploadMonitor.calculateUploadResult();
                 listener.onUploadUpdate(up_speed, true);
                 uploadCount = 0;
-                SpeedTestConfig.running = false;
+                SpeedTestConfig.uploadCancelled = false;
             }
         }
         else
@@ -161,13 +161,13 @@ public class SpeedTestManager implements DownloadListener {
     }
 
 
-    public void setFallbackServer(ServerInfo serverInfo2) {
-        fallbackServer = serverInfo2;
+    public void setFallbackServer(ServerInfo server) {
+        fallbackServer = server;
     }
 
-    public void setTestState(int state)
+    public void setRandomImageSize(int size)
     {
-        SpeedTestConfig.setRandomImageSize(state);
+        SpeedTestConfig.setRandomImageSize(size);
     }
 
     public void cancelDownload()
@@ -209,7 +209,7 @@ public class SpeedTestManager implements DownloadListener {
 
         downloadTasks.clear();
         downloadCount = 0;
-        SpeedTestConfig.cancelled = false;
+        SpeedTestConfig.downloadCancelled = false;
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {
@@ -219,7 +219,7 @@ public class SpeedTestManager implements DownloadListener {
                 {
                     DownloadTask task = new DownloadTask();
                     task.setListener(this);
-                    task.setUrl("Task" + (i + 1));
+                    task.setTaskName("Task" + (i + 1));
                     downloadTasks.add(task);
                     ExecutorService executor = Executors.newFixedThreadPool(10);
                     task.executeOnExecutor(executor, getSelectedServer().getUrl());
@@ -232,7 +232,7 @@ public class SpeedTestManager implements DownloadListener {
                 {
                     DownloadTask task = new DownloadTask();
                     task.setListener(this);
-                    task.setUrl("Task" + (i + 1));
+                    task.setTaskName("Task" + (i + 1));
                     downloadTasks.add(task);
                     ExecutorService executor = Executors.newFixedThreadPool(10);
                     task.executeOnExecutor(executor, fallbackServer.url);
@@ -260,7 +260,7 @@ public class SpeedTestManager implements DownloadListener {
 
         uploadTasks.clear();
         uploadCount = 0;
-        SpeedTestConfig.running = false;
+        SpeedTestConfig.uploadCancelled = false;
 
         if(SpeedTestConfig.getSpeedTestMode() == 1)
         {

@@ -52,7 +52,7 @@ public class SpeedTestResultFragment extends Fragment {
 
     FragmentCallbacks callbacks;
 
-    private DeviceRequestService messenger;
+    private DeviceRequestService deviceSession;
 
     private Toolbar toolbar;
 
@@ -196,7 +196,7 @@ public class SpeedTestResultFragment extends Fragment {
     public void setupToolbar() {
 
         toolbar.setNavigationIcon(R.drawable.icon_back);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener4(this));
+        toolbar.setNavigationOnClickListener(new SpeedTestResultBackListener(this));
         toolbar.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
     }
 
@@ -208,11 +208,11 @@ public class SpeedTestResultFragment extends Fragment {
         // ClassCastException.
         if(AppState.useHttps) {
             this.phoneActivity = (PhoneMainActivity) activity;
-            this.messenger = phoneActivity.getDeviceSession();
+            this.deviceSession = phoneActivity.getDeviceSession();
             this.toolbar = this.phoneActivity.getToolbar();
         } else {
             this.mainActivity = (MainActivity) activity;
-            this.messenger = mainActivity.getDeviceManager();
+            this.deviceSession = mainActivity.getDeviceManager();
             this.toolbar = this.mainActivity.getToolbar();
         }
 

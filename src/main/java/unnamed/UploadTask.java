@@ -26,7 +26,7 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
     public String taskName;
     private HttpClient httpClient;
     private HttpPost post;
-    private DownloadListener listener;
+    private SpeedTestTaskListener listener;
 
 
     protected Double upload(String...params) {
@@ -74,7 +74,7 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
                 e.printStackTrace();
             } catch (IOException e) {
                 Log.d("UploadTask", "connection failed");
-                SpeedTestConfig.retryCount++;
+                SpeedTestConfig.uploadFailCount++;
                 e.printStackTrace();
             }
         } catch (Exception e) {
@@ -100,11 +100,11 @@ public class UploadTask extends AsyncTask<String, Integer, Double> {
         }
 
         httpClient = null;
-        SpeedTestConfig.running = true;
+        SpeedTestConfig.uploadCancelled = true;
     }
 
 
-    public void setListener(DownloadListener listener)
+    public void setListener(SpeedTestTaskListener listener)
     {
         this.listener = listener;
     }
