@@ -299,7 +299,7 @@ public class MyHomeNetworkFragment extends Fragment {
 	private void setupToolbar() {
 		if (AppState.useHttps) {
 		toolbar.setNavigationIcon(R.drawable.icon_navdrawer);
-		toolbar.setNavigationOnClickListener(new NavigationClickListener5(this));
+		toolbar.setNavigationOnClickListener(new MyHomeNetworkNavigationClickListener(this));
 		} else {
 			toolbar.setNavigationIcon(R.drawable.transparent);
 		}

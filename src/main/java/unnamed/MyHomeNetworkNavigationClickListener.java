@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Installed only in HTTPS mode, where onAttach assigns navigationDrawer.
  */
-class NavigationClickListener5 implements View.OnClickListener 
+class MyHomeNetworkNavigationClickListener implements View.OnClickListener 
 {
 	final MyHomeNetworkFragment fragment;
 
-	NavigationClickListener5(MyHomeNetworkFragment fragment) {
+	MyHomeNetworkNavigationClickListener(MyHomeNetworkFragment fragment) {
 		this.fragment = fragment;
 	}
 
