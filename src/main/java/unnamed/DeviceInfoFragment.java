@@ -388,9 +388,9 @@ public class DeviceInfoFragment extends Fragment {
 							R.dimen.text_size_20sp_in_1080));
 			alertBuilder.setView(titleText);
 			alertBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes),
-					new RebootConfirmListener2(this));
+					new DeviceInfoRebootConfirmListener(this));
 			alertBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no),
-					 new RebootCancelListener2(this));
+					 new DeviceInfoRebootCancelListener(this));
 			alertBuilder.create();
 			alertBuilder.show();
 		} catch (Exception e) {

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Sets the first-launch flag so the device action runs again when the info screen is rebuilt.
+ * Sets AppState.shutdownRequested so the reboot request is sent when the info screen is rebuilt.
  */
-class RebootConfirmListener2 implements DialogInterface.OnClickListener {
+class DeviceInfoRebootConfirmListener implements DialogInterface.OnClickListener {
 	final DeviceInfoFragment fragment;
-	RebootConfirmListener2(DeviceInfoFragment fragment){
+	DeviceInfoRebootConfirmListener(DeviceInfoFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Ends the same way as a confirm, except that the first-launch flag is left unset.
+ * Ends the same way as a confirm, except that AppState.shutdownRequested is left unset.
  */
-class RebootCancelListener2 implements DialogInterface.OnClickListener {
+class DeviceInfoRebootCancelListener implements DialogInterface.OnClickListener {
 	final DeviceInfoFragment fragment;
-	RebootCancelListener2(DeviceInfoFragment fragment){
+	DeviceInfoRebootCancelListener(DeviceInfoFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
