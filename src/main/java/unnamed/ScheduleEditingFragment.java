@@ -415,7 +415,7 @@ public class ScheduleEditingFragment extends Fragment {
     public void setupToolbar() {
 
         toolbar.setNavigationIcon(R.drawable.icon_close);
-        toolbar.setNavigationOnClickListener(new SaveButtonListener(this));
+        toolbar.setNavigationOnClickListener(new ScheduleEditingCloseClickListener(this));
         toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Restores fullscreen flags and returns to the device's detail screen without saving.
  */
-class SaveButtonListener implements View.OnClickListener {
+class ScheduleEditingCloseClickListener implements View.OnClickListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	SaveButtonListener(ScheduleEditingFragment owner) {
+	ScheduleEditingCloseClickListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	
