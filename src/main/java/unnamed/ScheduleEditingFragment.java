@@ -172,7 +172,7 @@ public class ScheduleEditingFragment extends Fragment {
         builder.setPositiveButton(activity.getResources().getString(R.string.alertdialog_ok),
                 new TimeSetListener2(this, which, timePicker));
         builder.setNegativeButton(activity.getResources().getString(R.string.alertdialog_cancel),
-                new SaveClickListener(this));
+                new ScheduleEditingTimeCancelListener(this));
         builder.show();
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Saves the edited fields into AppState and asks the host to reopen the parental profile editor.
  */
-class SaveClickListener implements DialogInterface.OnClickListener {
+class ScheduleEditingTimeCancelListener implements DialogInterface.OnClickListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	SaveClickListener(ScheduleEditingFragment owner) {
+	ScheduleEditingTimeCancelListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	
