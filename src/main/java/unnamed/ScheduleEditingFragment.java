@@ -170,7 +170,7 @@ public class ScheduleEditingFragment extends Fragment {
         timePicker.setIs24HourView(true);
         configureMinutePicker(timePicker);
         builder.setPositiveButton(activity.getResources().getString(R.string.alertdialog_ok),
-                new TimeSetListener2(this, which, timePicker));
+                new ScheduleEditingTimeSetListener(this, which, timePicker));
         builder.setNegativeButton(activity.getResources().getString(R.string.alertdialog_cancel),
                 new ScheduleEditingTimeCancelListener(this));
         builder.show();

@@ -8,14 +8,14 @@ import android.widget.TimePicker;
  * Handles the time dialog's positive button; mode 0 updates the start time and mode 1 the end
  * time, other values only set the flag.
  */
-class TimeSetListener2 implements DialogInterface.OnClickListener {
+class ScheduleEditingTimeSetListener implements DialogInterface.OnClickListener {
 	
 	final ScheduleEditingFragment owner;
 	
 	final int mode;
 	final TimePicker picker;
 	
-	TimeSetListener2(ScheduleEditingFragment owner, int mode, TimePicker picker) {
+	ScheduleEditingTimeSetListener(ScheduleEditingFragment owner, int mode, TimePicker picker) {
 		this.owner = owner;
 		
 		this.mode = mode;
