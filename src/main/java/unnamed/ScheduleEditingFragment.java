@@ -579,7 +579,7 @@ public class ScheduleEditingFragment extends Fragment {
         nameEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
         nameEditor.setOnFocusChangeListener(new FocusColorListener2(this));
         nameEditor.setOnEditorActionListener(new EditorActionListener2(this));
-        nameEditor.addTextChangedListener(new NameTextWatcher2(this));
+        nameEditor.addTextChangedListener(new ScheduleEditingNameTextWatcher(this));
 
         //**  Set enable switch on/of listener  **//
         enableSwitch.setOnClickListener(new EnableSwitchListener(this));

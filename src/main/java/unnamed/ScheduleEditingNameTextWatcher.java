@@ -10,7 +10,7 @@ import com.videotron.android.wificlient.R;
  * Validates the profile name on each edit and updates the error views, save item and readOnly
  * flag.
  */
-class NameTextWatcher2 implements TextWatcher {
+class ScheduleEditingNameTextWatcher implements TextWatcher {
 	
 	final ScheduleEditingFragment owner;
 	
@@ -20,7 +20,7 @@ class NameTextWatcher2 implements TextWatcher {
 	 */
 	private boolean hasInvalidChar, hasText;
 	
-	NameTextWatcher2(ScheduleEditingFragment owner) {
+	ScheduleEditingNameTextWatcher(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 
