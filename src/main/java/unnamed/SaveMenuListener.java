@@ -17,7 +17,7 @@ class SaveMenuListener implements Toolbar.OnMenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
        	AppState.applyFullscreenFlags();
-  	new SaveProfileTask2(owner).execute(new String[0]);
+  	new ScheduleEditingSaveTask(owner).execute(new String[0]);
   	return false;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Writes the edited form to the device manager as an update, then returns to the device list.
  */
-class SaveProfileTask2 extends AsyncTask {
+class ScheduleEditingSaveTask extends AsyncTask {
 	
 	final ScheduleEditingFragment owner;
 	 
@@ -26,7 +26,7 @@ class SaveProfileTask2 extends AsyncTask {
 	String days;
 	String status;
 	
-	SaveProfileTask2(ScheduleEditingFragment owner) {
+	ScheduleEditingSaveTask(ScheduleEditingFragment owner) {
 		super();
 		
 		this.owner = owner;
