@@ -205,7 +205,7 @@ public class DeviceInfoFragment extends Fragment {
 		} else {
 			wifiSwitch.setBackgroundResource(R.drawable.switch_off);
 		}
-		wifiSwitch.setOnClickListener(new WifiSwitchClickListener2(this));
+		wifiSwitch.setOnClickListener(new DeviceInfoWifiSwitchClickListener(this));
 		rebootButton = (Button) layout.findViewById(R.id.ap_setting_reboot);
 		rebootButton.setOnClickListener(new RebootClickListener(this));
 		insertPointLayout.addView(layout, 0);

@@ -7,9 +7,9 @@ import com.videotron.android.wificlient.R;
 /**
  * Redraws the background for the new checked state, then sends the WiFi toggle.
  */
-class WifiSwitchClickListener2 implements View.OnClickListener {
+class DeviceInfoWifiSwitchClickListener implements View.OnClickListener {
 	final DeviceInfoFragment fragment;
-	WifiSwitchClickListener2(DeviceInfoFragment fragment){
+	DeviceInfoWifiSwitchClickListener(DeviceInfoFragment fragment){
 		this.fragment = fragment;
 	}
 
