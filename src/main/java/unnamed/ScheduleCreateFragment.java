@@ -455,7 +455,7 @@ public class ScheduleCreateFragment extends Fragment {
         allDaySwitch.setOnClickListener(new ScheduleSwitchClickListener(this));
         startHour.setText("00");
         startMinute.setText("00");
-        startTimeLayout.setOnClickListener(new SundayClickListener(this));
+        startTimeLayout.setOnClickListener(new ScheduleCreateStartTimeClickListener(this));
         endHour.setText("24");
         endMinute.setText("00");
         // The numeric end values must agree with the "24" and "00" text set above, because

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the time dialog for index 0, which this code pairs with Sunday.
  */
-class SundayClickListener implements View.OnClickListener
+class ScheduleCreateStartTimeClickListener implements View.OnClickListener
 {
 
     final ScheduleCreateFragment form;
 
-    SundayClickListener(ScheduleCreateFragment form) {
+    ScheduleCreateStartTimeClickListener(ScheduleCreateFragment form) {
 
         this.form = form;
     }
