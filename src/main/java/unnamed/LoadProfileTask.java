@@ -56,7 +56,7 @@ class LoadProfileTask extends AsyncTask
             }
 
             // The all-day switch shows as on only for exactly 00, 00, 24, 00, the values
-            // ScheduleSwitchClickListener writes. Its checked state is not changed here, only its
+            // ScheduleCreateAllDaySwitchListener writes. Its checked state is not changed here, only its
             // background.
             if(AppState.lanIpAddress.equalsIgnoreCase("00") &&
                     AppState.gatewayName.equalsIgnoreCase("00") &&

@@ -452,7 +452,7 @@ public class ScheduleCreateFragment extends Fragment {
         nameEditor.setOnEditorActionListener(new EditorActionListener(this));
         nameEditor.addTextChangedListener(new NameTextWatcher(this));
         enableSwitch.setOnClickListener(new EnableSwitchClickListener(this));
-        allDaySwitch.setOnClickListener(new ScheduleSwitchClickListener(this));
+        allDaySwitch.setOnClickListener(new ScheduleCreateAllDaySwitchListener(this));
         startHour.setText("00");
         startMinute.setText("00");
         startTimeLayout.setOnClickListener(new ScheduleCreateStartTimeClickListener(this));

@@ -8,12 +8,12 @@ import com.videotron.android.wificlient.R;
  * Turning all-day on fills the window 00:00 to 24:00 and revalidates; turning it off leaves the
  * times as they are.
  */
-class ScheduleSwitchClickListener implements View.OnClickListener
+class ScheduleCreateAllDaySwitchListener implements View.OnClickListener
 {
 
     final ScheduleCreateFragment form;
 
-    ScheduleSwitchClickListener(ScheduleCreateFragment form)
+    ScheduleCreateAllDaySwitchListener(ScheduleCreateFragment form)
     {
         this.form = form;
     }
