@@ -463,13 +463,13 @@ public class ScheduleCreateFragment extends Fragment {
         endHourValue = 24;
         endMinuteValue = 0;
         endTimeLayout.setOnClickListener(new MondayClickListener(this));
-        sunSelection.setOnClickListener(new SunToggleListener(this));
+        sunSelection.setOnClickListener(new ScheduleCreateSundayToggleListener(this));
         monSelection.setOnClickListener(new MonToggleListener(this));
-        tueSelection.setOnClickListener(new TueToggleListener(this));
-        wedSelection.setOnClickListener(new WedToggleListener(this));
-        thuSelection.setOnClickListener(new ThuToggleListener(this));
+        tueSelection.setOnClickListener(new ScheduleCreateTuesdayToggleListener(this));
+        wedSelection.setOnClickListener(new ScheduleCreateWednesdayToggleListener(this));
+        thuSelection.setOnClickListener(new ScheduleCreateThursdayToggleListener(this));
         friSelection.setOnClickListener(new FriToggleListener(this));
-        satSelection.setOnClickListener(new SatToggleListener(this));
+        satSelection.setOnClickListener(new ScheduleCreateSaturdayToggleListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener(this));
 
         // Builds repeatString now so saveSettings never sees it null.

@@ -601,13 +601,13 @@ public class ScheduleEditingFragment extends Fragment {
 
         endLayout.setOnClickListener(new StopPickerListener(this));
 
-        sunView.setOnClickListener(new SundayToggleListener(this));
+        sunView.setOnClickListener(new ScheduleEditingSundayToggleListener(this));
         monView.setOnClickListener(new MondayToggleListener(this));
-        tueView.setOnClickListener(new TuesdayToggleListener(this));
-        wedView.setOnClickListener(new WednesdayToggleListener(this));
-        thuView.setOnClickListener(new ThursdayToggleListener(this));
+        tueView.setOnClickListener(new ScheduleEditingTuesdayToggleListener(this));
+        wedView.setOnClickListener(new ScheduleEditingWednesdayToggleListener(this));
+        thuView.setOnClickListener(new ScheduleEditingThursdayToggleListener(this));
         friView.setOnClickListener(new FridayToggleListener(this));
-        satView.setOnClickListener(new SaturdayToggleListener(this));
+        satView.setOnClickListener(new ScheduleEditingSaturdayToggleListener(this));
 
         // Show delete dialog when user clicks on the delete button
         deleteButton.setOnClickListener(new DeleteClickListener2(this));

@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Saturday when user presses its ImageView
 
-class SaturdayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingSaturdayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    SaturdayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingSaturdayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Thursday when user presses its ImageView
 
-class ThursdayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingThursdayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    ThursdayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingThursdayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 

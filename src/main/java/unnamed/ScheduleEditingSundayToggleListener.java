@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Sunday when user presses its ImageView
 
-class SundayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingSundayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    SundayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingSundayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 

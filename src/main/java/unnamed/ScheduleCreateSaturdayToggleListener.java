@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Saturday. The last selected day cannot be cleared, because selectedDayCount stays at
  * least 1. The repeat label is refreshed after each click.
  */
-class SatToggleListener implements View.OnClickListener {
+class ScheduleCreateSaturdayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    SatToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateSaturdayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

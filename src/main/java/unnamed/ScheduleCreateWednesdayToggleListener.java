@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Wednesday. The last selected day cannot be cleared, because selectedDayCount stays at
  * least 1. The repeat label is refreshed after each click.
  */
-class WedToggleListener implements View.OnClickListener {
+class ScheduleCreateWednesdayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    WedToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateWednesdayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

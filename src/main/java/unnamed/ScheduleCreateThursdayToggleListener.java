@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Thursday. The last selected day cannot be cleared, because selectedDayCount stays at
  * least 1. The repeat label is refreshed after each click.
  */
-class ThuToggleListener implements View.OnClickListener {
+class ScheduleCreateThursdayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    ThuToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateThursdayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

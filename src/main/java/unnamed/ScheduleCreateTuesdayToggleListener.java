@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Tuesday. The last selected day cannot be cleared, because selectedDayCount stays at
  * least 1. The repeat label is refreshed after each click.
  */
-class TueToggleListener implements View.OnClickListener {
+class ScheduleCreateTuesdayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    TueToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateTuesdayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Wednesday when user presses its ImageView
 
-class WednesdayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingWednesdayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    WednesdayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingWednesdayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Sunday. The last selected day cannot be cleared, because selectedDayCount stays at least
  * 1. The repeat label is refreshed after each click.
  */
-class SunToggleListener implements View.OnClickListener {
+class ScheduleCreateSundayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    SunToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateSundayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Tuesday when user presses its ImageView
 
-class TuesdayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingTuesdayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    TuesdayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingTuesdayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 
