@@ -30,39 +30,37 @@ class LoadProfileTask2 extends AsyncTask {
 			owner.profileName = AppState.wanIpAddress;
        		 	
        		 	if(AppState.dataSaverOn) {
-       		 		owner.weekdaysText="1";
+       		 		owner.enableStatus="1";
        		 	} else {
-       		 		owner.weekdaysText="0";
+       		 		owner.enableStatus="0";
        		 	}
 			
 				
-			owner.startTimeText = AppState.lanIpAddress;
-			owner.endTimeText = AppState.gatewayName;
-			owner.repeatSummary = AppState.serverName;
-			owner.deviceNameText = AppState.languageCode;
-			owner.timeRangeText = AppState.scheduleDays;
+			owner.startHourText = AppState.lanIpAddress;
+			owner.startMinuteText = AppState.gatewayName;
+			owner.stopHourText = AppState.serverName;
+			owner.stopMinuteText = AppState.languageCode;
+			owner.daysText = AppState.scheduleDays;
 			owner.enabled = AppState.adminMode;				
 		} 
         else  {		
 			owner.profileName = owner.parentalProfile.getProfileName();
-			// The text fields are reused by slot: startTimeText is start hour, endTimeText start
-			// minute, repeatSummary stop hour, deviceNameText stop minute.
-			owner.startTimeText = owner.parentalProfile.getSchedulingTimeStartHour();
-			owner.endTimeText = owner.parentalProfile.getSchedulingTimeStartMin();
-			owner.repeatSummary = owner.parentalProfile.getSchedulingTimeStopHour();
-			owner.deviceNameText = owner.parentalProfile.getSchedulingTimeStopMin();
-			owner.timeRangeText = owner.parentalProfile.getSchedulingDays();
-			// Status goes into weekdaysText, which later drives the enable switch.
-			owner.weekdaysText = owner.parentalProfile.getStatus();		
+			owner.startHourText = owner.parentalProfile.getSchedulingTimeStartHour();
+			owner.startMinuteText = owner.parentalProfile.getSchedulingTimeStartMin();
+			owner.stopHourText = owner.parentalProfile.getSchedulingTimeStopHour();
+			owner.stopMinuteText = owner.parentalProfile.getSchedulingTimeStopMin();
+			owner.daysText = owner.parentalProfile.getSchedulingDays();
+			// Status goes into enableStatus, which later drives the enable switch.
+			owner.enableStatus = owner.parentalProfile.getStatus();		
     		}
 				    		
-		owner.statusText = owner.parentalProfile.getMAC();
+		owner.macText = owner.parentalProfile.getMAC();
 		// Throws NumberFormatException if a time string is empty or non-numeric, e.g. "30" parses
 		// but "" does not.
-		owner.startHour = Integer.parseInt(owner.startTimeText);	    	
-		owner.startMinute = Integer.parseInt(owner.endTimeText);	    	
-		owner.endHour = Integer.parseInt(owner.repeatSummary);	    	
-		owner.endMinute = Integer.parseInt(owner.deviceNameText);
+		owner.startHour = Integer.parseInt(owner.startHourText);	    	
+		owner.startMinute = Integer.parseInt(owner.startMinuteText);	    	
+		owner.endHour = Integer.parseInt(owner.stopHourText);	    	
+		owner.endMinute = Integer.parseInt(owner.stopMinuteText);
     	
     		return null;
     	}
@@ -74,7 +72,7 @@ class LoadProfileTask2 extends AsyncTask {
               
                 owner.nameEditor.setText(owner.profileName);
                 // Status "1" means enabled; any other value shows the switch off.
-                if(owner.weekdaysText.equalsIgnoreCase("1")) {
+                if(owner.enableStatus.equalsIgnoreCase("1")) {
                 	owner.enableSwitch.setBackgroundResource(R.drawable.switch_on);
                 	owner.enableSwitch.setChecked(true);
                 } else {
@@ -84,22 +82,22 @@ class LoadProfileTask2 extends AsyncTask {
             
                 // Only the exact strings 00,00,24,00 count as all-day; "0" for the hour is not
                 // matched.
-                if(owner.startTimeText.equalsIgnoreCase("00") && owner.endTimeText.equalsIgnoreCase("00") && 
-                	owner.repeatSummary.equalsIgnoreCase("24") && owner.deviceNameText.equalsIgnoreCase("00")) {
+                if(owner.startHourText.equalsIgnoreCase("00") && owner.startMinuteText.equalsIgnoreCase("00") && 
+                	owner.stopHourText.equalsIgnoreCase("24") && owner.stopMinuteText.equalsIgnoreCase("00")) {
                 	owner.allDaySwitch.setBackgroundResource(R.drawable.switch_on);
                 } else {
                 	owner.allDaySwitch.setBackgroundResource(R.drawable.switch_off);
                 }
                 
         	// Raw strings are shown, so "7" stays unpadded until edited.
-        	owner.startHourView.setText(owner.startTimeText);
-        	owner.startMinuteView.setText(owner.endTimeText);
-        	owner.endHourView.setText(owner.repeatSummary);
-        	owner.endMinuteView.setText(owner.deviceNameText);
+        	owner.startHourView.setText(owner.startHourText);
+        	owner.startMinuteView.setText(owner.startMinuteText);
+        	owner.endHourView.setText(owner.stopHourText);
+        	owner.endMinuteView.setText(owner.stopMinuteText);
                         
                 // Each day is selected if its English abbreviation or a daily phrase in either
                 // language appears; tag 1 marks it selected.
-                if(!owner.timeRangeText.contains("Sun") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Sun") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.sunView.setBackgroundResource(0); 
                 	owner.sunView.setTag(0); 
                 } else {
@@ -110,7 +108,7 @@ class LoadProfileTask2 extends AsyncTask {
                 	owner.selectedDayCount++;
                 } 
                 
-                if(!owner.timeRangeText.contains("Mon") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Mon") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.monView.setBackgroundResource(0); 
                 	owner.monView.setTag(0);
                 } else {
@@ -119,7 +117,7 @@ class LoadProfileTask2 extends AsyncTask {
                 	owner.selectedDayCount++;
                 } 
                 
-                if(!owner.timeRangeText.contains("Tue") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Tue") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.tueView.setBackgroundResource(0); 
                 	owner.tueView.setTag(0);
                 } else {
@@ -128,7 +126,7 @@ class LoadProfileTask2 extends AsyncTask {
                 	owner.selectedDayCount++;               
                 } 
                 
-                if(!owner.timeRangeText.contains("Wed") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Wed") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.wedView.setBackgroundResource(0); 
                 	owner.wedView.setTag(0);
                 } else {
@@ -137,7 +135,7 @@ class LoadProfileTask2 extends AsyncTask {
                 	owner.selectedDayCount++;
                 } 
                 
-                if(!owner.timeRangeText.contains("Thu") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Thu") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.thuView.setBackgroundResource(0); 
                 	owner.thuView.setTag(0);
                 } else {
@@ -146,7 +144,7 @@ class LoadProfileTask2 extends AsyncTask {
                 	owner.selectedDayCount++;
                 } 
                 
-                if(!owner.timeRangeText.contains("Fri") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Fri") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.friView.setBackgroundResource(0); 
                 	owner.friView.setTag(0);
                 } else {
@@ -155,7 +153,7 @@ class LoadProfileTask2 extends AsyncTask {
                 	owner.selectedDayCount++;
                 }
                 
-                if(!owner.timeRangeText.contains("Sat") && !owner.timeRangeText.contains("Repeats daily") && !owner.timeRangeText.contains("Répéter quotidiennement")) {
+                if(!owner.daysText.contains("Sat") && !owner.daysText.contains("Repeats daily") && !owner.daysText.contains("Répéter quotidiennement")) {
                 	owner.satView.setBackgroundResource(0); 
                 	owner.satView.setTag(0);
                 } else {

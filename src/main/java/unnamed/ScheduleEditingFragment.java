@@ -77,19 +77,19 @@ public class ScheduleEditingFragment extends Fragment {
     private LinearLayout startLayout;
     private LinearLayout endLayout;
 
-    String deviceNameText;
+    String stopMinuteText;
 
-    String timeRangeText;
+    String daysText;
 
-    String weekdaysText;
+    String enableStatus;
 
-    String statusText;
+    String macText;
 
-    String startTimeText;
+    String startHourText;
 
-    String endTimeText;
+    String startMinuteText;
 
-    String repeatSummary;
+    String stopHourText;
 
 
     /**
