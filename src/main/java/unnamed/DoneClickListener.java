@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.videotron.android.wificlient.R;
 
 /**
- * Disables the save menu item, sets the enabled flag, then saves and reopens the profile editor.
+ * Disables the save menu item, sets the timeRejected flag, then saves and reopens the profile editor.
  */
 class DoneClickListener implements DialogInterface.OnClickListener {
 	
@@ -23,7 +23,7 @@ class DoneClickListener implements DialogInterface.OnClickListener {
     		owner.saveItem.setIcon(R.drawable.icon_done_disable);
     	}
 		
-     	owner.enabled=true;
+     	owner.timeRejected=true;
          
     	// Dismissed before saving so the dialog is gone before the callback switches screens.
     	dialog.dismiss();

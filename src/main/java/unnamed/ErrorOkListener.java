@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.videotron.android.wificlient.R;
 
 /**
- * After a rejected time, marks confirmed and disables the done item. The settings as they now
+ * After a rejected time, sets timeRejected and disables the done item. The settings as they now
  * stand are still saved and pushed to the listener.
  */
 class ErrorOkListener implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class ErrorOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        fragment.confirmed = true;
+        fragment.timeRejected = true;
 
         if (fragment.doneItem != null) {
             fragment.doneItem.setEnabled(false);

@@ -177,9 +177,9 @@ class LoadProfileTask extends AsyncTask
             // loaded days.
             this.form.updateRepeatText();
 
-            // confirmed, copied from adminMode, blocks Done even when the name is valid, the same
+            // timeRejected, copied from adminMode, blocks Done even when the name is valid, the same
             // rule the text watcher applies.
-            this.form.confirmed = AppState.adminMode;
+            this.form.timeRejected = AppState.adminMode;
 
             // The normal colours apply only when the name has no pending error, so an error shown
             // by the watcher is kept.
@@ -190,7 +190,7 @@ class LoadProfileTask extends AsyncTask
                 this.form.nameEditor.setBackgroundResource(R.drawable.shadow_normal);
             }
 
-            if(!this.form.doneDisabled && !this.form.confirmed)
+            if(!this.form.doneDisabled && !this.form.timeRejected)
             {
                 if(this.form.doneItem != null)
                 {

@@ -41,7 +41,7 @@ class LoadProfileTask2 extends AsyncTask {
 			owner.stopHourText = AppState.serverName;
 			owner.stopMinuteText = AppState.languageCode;
 			owner.daysText = AppState.scheduleDays;
-			owner.enabled = AppState.adminMode;				
+			owner.timeRejected = AppState.adminMode;				
 		} 
         else  {		
 			owner.profileName = owner.parentalProfile.getProfileName();
@@ -165,8 +165,8 @@ class LoadProfileTask2 extends AsyncTask {
         	// Called after all tags are set, since the repeat text is built from them.
         	owner.updateRepeatText();
     
-			// Save stays disabled while the name is invalid or enabled is set.
-			if(owner.readOnly || owner.enabled) {
+			// Save stays disabled while the name is invalid or timeRejected is set.
+			if(owner.nameInvalid || owner.timeRejected) {
 				if(owner.saveItem!=null) {
 					owner.saveItem.setEnabled(false);
         	   		owner.saveItem.setIcon(R.drawable.icon_done_disable);

@@ -60,9 +60,9 @@ class NameTextWatcher implements TextWatcher
 
             form.doneDisabled = false;
 
-            // Valid text alone does not enable Done; while confirmed is set the item stays
+            // Valid text alone does not enable Done; while timeRejected is set the item stays
             // disabled.
-            if (form.confirmed) {
+            if (form.timeRejected) {
                 if (form.doneItem != null) {
                     form.doneItem.setEnabled(false);
                     form.doneItem.setIcon(R.drawable.icon_done_disable);

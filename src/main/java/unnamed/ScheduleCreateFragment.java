@@ -56,7 +56,7 @@ public class ScheduleCreateFragment extends Fragment {
     int endHourValue;
     int endMinuteValue;
 
-    boolean confirmed;
+    boolean timeRejected;
     private AlertDialog.Builder errorDialogBuilder;
     StringBuilder repeatString;
 
@@ -158,7 +158,7 @@ public class ScheduleCreateFragment extends Fragment {
                 startMinute.getText().toString().equals("00") &&
                 endHour.getText().toString().equals("24") &&
                 endMinute.getText().toString().equals("00")) {
-            this.confirmed = false;
+            this.timeRejected = false;
             // The form is not rebuilt here, so a picker's request to restore it is dropped.
             AppState.locationEnabled = false;
             if (!doneDisabled) {
@@ -187,7 +187,7 @@ public class ScheduleCreateFragment extends Fragment {
             } else if (Integer.valueOf(startHourValue) > Integer.valueOf(endHourValue)) {
                 showTimeError();
             } else {
-                this.confirmed = false;
+                this.timeRejected = false;
                 if (!doneDisabled) {
                     if (this.doneItem != null) {
                         doneItem.setEnabled(true);
@@ -316,7 +316,7 @@ public class ScheduleCreateFragment extends Fragment {
      */
     public void saveSettings() {
 
-        AppState.adminMode = confirmed;
+        AppState.adminMode = timeRejected;
         AppState.wanIpAddress = nameEditor.getText().toString();
         AppState.lanIpAddress = startHour.getText().toString();
         AppState.gatewayName = startMinute.getText().toString();

@@ -49,10 +49,10 @@ public class ScheduleEditingFragment extends Fragment {
     // Number of selected weekdays; all seven are selected by default
     int selectedDayCount = 7;
 
-    boolean enabled;
+    boolean timeRejected;
 
     // When set, the save menu item stays disabled
-    boolean readOnly;
+    boolean nameInvalid;
 
     // Schedule start time
     int startHour;
@@ -217,10 +217,10 @@ public class ScheduleEditingFragment extends Fragment {
         // checked first, before the numeric comparisons.
         if (startHourView.getText().toString().equals("00") && startMinuteView.getText().toString().equals("00") &&
                 endHourView.getText().toString().equals("24") && endMinuteView.getText().toString().equals("00")) {
-            enabled = false;
+            timeRejected = false;
             // The form is not rebuilt here, so a picker's request to restore it is dropped.
             AppState.locationEnabled = false;
-            if (!readOnly) {
+            if (!nameInvalid) {
                 if (saveItem != null) {
                     saveItem.setEnabled(true);
                     saveItem.setIcon(R.drawable.icon_done);
@@ -254,9 +254,9 @@ public class ScheduleEditingFragment extends Fragment {
         }
 
         else {
-            // Reached only for a valid range; saving is allowed unless readOnly is set.
-            enabled = false;
-            if (!readOnly) {
+            // Reached only for a valid range; saving is allowed unless nameInvalid is set.
+            timeRejected = false;
+            if (!nameInvalid) {
                 if (saveItem != null) {
                     saveItem.setEnabled(true);
                     saveItem.setIcon(R.drawable.icon_done);
@@ -422,7 +422,7 @@ public class ScheduleEditingFragment extends Fragment {
     // Store current schedule profile settings on AppState
     public void saveToAppState() {
 
-        AppState.adminMode = enabled;
+        AppState.adminMode = timeRejected;
         AppState.wanIpAddress = nameEditor.getText().toString();
         AppState.lanIpAddress = startHourView.getText().toString();
         AppState.gatewayName = startMinuteView.getText().toString();

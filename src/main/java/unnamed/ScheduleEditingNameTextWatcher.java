@@ -7,7 +7,7 @@ import android.view.View;
 import com.videotron.android.wificlient.R;
 
 /**
- * Validates the profile name on each edit and updates the error views, save item and readOnly
+ * Validates the profile name on each edit and updates the error views, save item and nameInvalid
  * flag.
  */
 class ScheduleEditingNameTextWatcher implements TextWatcher {
@@ -33,7 +33,7 @@ class ScheduleEditingNameTextWatcher implements TextWatcher {
 	    		owner.saveItem.setIcon(R.drawable.icon_done_disable);
 	    	}
 
-	    	owner.readOnly=true;
+	    	owner.nameInvalid=true;
 			owner.nameTitle.setTextColor(owner.activity.getResources().getColor(R.color.color_ff0000));
 			owner.nameHintView.setTextColor(owner.activity.getResources().getColor(R.color.color_ff0000));
 			owner.nameErrorView.setTextColor(owner.activity.getResources().getColor(R.color.color_ff0000));
@@ -42,8 +42,8 @@ class ScheduleEditingNameTextWatcher implements TextWatcher {
         }
 
         else if (!hasInvalidChar && hasText) {
-            owner.readOnly=false;
-			if(owner.enabled) {
+            owner.nameInvalid=false;
+			if(owner.timeRejected) {
 				if(owner.saveItem!=null) {
 					owner.saveItem.setEnabled(false);
             		owner.saveItem.setIcon(R.drawable.icon_done_disable);
@@ -65,7 +65,7 @@ class ScheduleEditingNameTextWatcher implements TextWatcher {
         }
 
         else if (hasInvalidChar && !hasText) {
-            owner.readOnly=true;						
+            owner.nameInvalid=true;						
 			if(owner.saveItem!=null) {
 				owner.saveItem.setEnabled(false);
 	    		owner.saveItem.setIcon(R.drawable.icon_done_disable);
@@ -79,7 +79,7 @@ class ScheduleEditingNameTextWatcher implements TextWatcher {
         }
 
         else if (hasInvalidChar && hasText) {
-            owner.readOnly=true;					
+            owner.nameInvalid=true;					
 			if(owner.saveItem!=null) {
 				owner.saveItem.setEnabled(false);
 	    		owner.saveItem.setIcon(R.drawable.icon_done_disable);
