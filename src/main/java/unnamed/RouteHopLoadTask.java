@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.RouteHopProfile;
@@ -131,8 +132,8 @@ protected void showRouteHops(Boolean result)
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 				fragment.tracerouteContent.getMeasuredHeight() * 7 / 25);
 	}
-	fragment.tracerouteLinking.setVisibility(0);
-	fragment.tracerouteContent.setVisibility(0);
+	fragment.tracerouteLinking.setVisibility(View.VISIBLE);
+	fragment.tracerouteContent.setVisibility(View.VISIBLE);
 	fragment.startTest(5);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlProfile;
@@ -68,9 +69,9 @@ class SaveProfileTask extends AsyncTask
 
         super.onPostExecute(result);
 
-        // 8 is View.GONE. Done is enabled again here even if the name is invalid, before control
+        // Done is enabled again here even if the name is invalid, before control
         // passes to the listener.
-        this.form.loadingProgress.setVisibility(8);
+        this.form.loadingProgress.setVisibility(View.GONE);
 
         if(this.form.doneItem != null)
         {
@@ -105,8 +106,7 @@ class SaveProfileTask extends AsyncTask
             this.form.doneItem.setIcon(R.drawable.icon_done_disable);
         }
 
-        // 0 is View.VISIBLE.
-        this.form.loadingProgress.setVisibility(0);
+        this.form.loadingProgress.setVisibility(View.VISIBLE);
 
         // The form's views are read here because onPreExecute runs on the UI thread and
         // doInBackground does not.

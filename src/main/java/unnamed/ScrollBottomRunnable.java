@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * 130 is View.FOCUS_DOWN, which scrolls to the bottom.
+ * Scrolls the diagnostic page to the bottom.
  */
 class ScrollBottomRunnable implements Runnable {
     final DiagnosticFragment fragment;
@@ -12,6 +14,6 @@ class ScrollBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollView.fullScroll(130);
+        fragment.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

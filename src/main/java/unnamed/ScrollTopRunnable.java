@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * 33 is View.FOCUS_UP, which scrolls to the top.
+ * Scrolls the diagnostic page to the top.
  */
 class ScrollTopRunnable implements Runnable {
     final DiagnosticFragment fragment;
@@ -12,6 +14,6 @@ class ScrollTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollView.fullScroll(33);
+        fragment.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -92,7 +93,7 @@ protected void onPostExecute(Boolean result)
 protected void onPreExecute()
 {
   super.onPreExecute();
-  fragment.loadingProgressBar.setVisibility(0);
+  fragment.loadingProgressBar.setVisibility(View.VISIBLE);
   fragment.systemImg.setBackgroundResource(R.drawable.diagnostic_step1ing);
   fragment.systemTitle.setTextColor(fragment.getResources().getColor(R.color.processing));
   fragment.systemContent.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
@@ -106,8 +107,8 @@ protected void showSystemTime(Boolean result)
   // The content is never measured here, so this uses the height from the last measure pass,
   // possibly 0 on a first run.
   fragment.systemLinking.setMinimumHeight(fragment.systemContent.getMeasuredHeight());
-  fragment.systemLinking.setVisibility(0);
-  fragment.systemContent.setVisibility(0);
+  fragment.systemLinking.setVisibility(View.VISIBLE);
+  fragment.systemContent.setVisibility(View.VISIBLE);
   // Starts step 1's successor; each step calls startTest with its own number to continue.
   fragment.startTest(1);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -75,8 +76,8 @@ protected void showUptime(Boolean result)
   fragment.uptimeContent.setText(DiagnosticFragment.firmwareVersion);
   // Uses whatever height the content had at the last measure; it is not remeasured here.
   fragment.uptimeLinking.setMinimumHeight(fragment.uptimeContent.getMeasuredHeight());
-  fragment.uptimeLinking.setVisibility(0);
-  fragment.uptimeContent.setVisibility(0);
+  fragment.uptimeLinking.setVisibility(View.VISIBLE);
+  fragment.uptimeContent.setVisibility(View.VISIBLE);
   fragment.startTest(2);
 }
 }
