@@ -58,8 +58,8 @@ class SaveProfileTask extends AsyncTask
         this.profile.setID("1");
         this.profiles.add(this.profile);
 
-        this.form.mainHost.addObjects(this.profiles);
-        this.form.mainHost.sendBuffer2();
+        this.form.deviceManager.addObjects(this.profiles);
+        this.form.deviceManager.sendBuffer2();
 
         // Always returns null, so finishSave never gets a success or failure result.
         return null;

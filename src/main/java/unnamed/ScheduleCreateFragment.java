@@ -67,7 +67,7 @@ public class ScheduleCreateFragment extends Fragment {
     FragmentCallbacks listener;
     ProgressBar loadingProgress;
 
-    DeviceRequestService mainHost;
+    DeviceRequestService deviceManager;
     EndDeviceProfile deviceProfile = new EndDeviceProfile();
     int devicePosition;
     private Bundle arguments;
@@ -128,10 +128,10 @@ public class ScheduleCreateFragment extends Fragment {
      */
     private void setupMinutePicker(TimePicker timePicker) {
         try {
-            Class<?> somClass = Class.forName("com.android.internal.R$id");
-            somClass.getField("timePicker");
+            Class<?> internalRClass = Class.forName("com.android.internal.R$id");
+            internalRClass.getField("timePicker");
             NumberPicker minute =
-                    (NumberPicker) timePicker.findViewById(somClass.getField("minute").getInt(null));
+                    (NumberPicker) timePicker.findViewById(internalRClass.getField("minute").getInt(null));
             minute.setMinValue(0);
             // Max index 1 matches the two labels built below; the index, not the label, is what
             // TimeSetListener reads.
@@ -357,10 +357,10 @@ public class ScheduleCreateFragment extends Fragment {
         // Host and toolbar come from whichever activity matches useHttps; onPause and the toolbar
         // listeners need toolbar set here.
         if (AppState.useHttps) {
-            mainHost = PhoneMainActivity.getDeviceSession();
+            deviceManager = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
         } else {
-            mainHost = MainActivity.getDeviceManager();
+            deviceManager = MainActivity.getDeviceManager();
             toolbar = MainActivity.getToolbar();
         }
 
