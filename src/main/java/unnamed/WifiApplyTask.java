@@ -12,7 +12,7 @@ class WifiApplyTask extends AsyncTask
 	
 	final DeviceInfoFragment controller;
 	
-	private boolean changed = false;
+	private boolean wasAutoConfig = false;
 	
 	WifiApplyTask(DeviceInfoFragment controller) {
 	    super();
@@ -22,7 +22,7 @@ class WifiApplyTask extends AsyncTask
 	 protected Boolean applyInBackground(Boolean... params){
 		  // Captured before the change is sent, so it reflects the auto-config state prior to this
 		  // apply.
-		  changed = controller. deviceManager.isAutoConfig();
+		  wasAutoConfig = controller. deviceManager.isAutoConfig();
 		  if(controller.wifiSyncEnabled){
 			  controller.deviceManager.setBooleanStringParameter(controller.deviceProfile.getMAC(),controller. wifiSyncEnabled);
 		  }else {
@@ -36,7 +36,7 @@ class WifiApplyTask extends AsyncTask
 	  }
 	  protected void onApplyFinished(Boolean result) {
 		  // The dialog shows only when auto-config was off and the sync switch is now on.
-		  if(!changed&&controller.wifiSyncSwitch.isChecked()){
+		  if(!wasAutoConfig&&controller.wifiSyncSwitch.isChecked()){
 		    	  controller.showWifiSyncDialog();
 		      }
     	  controller.progressBar.setVisibility(View.GONE);
