@@ -36,8 +36,8 @@ protected Boolean loadUptime(String[] params)
 	long totalDays = TimeUnit.SECONDS.toDays(totalSeconds);
 	long totalHours = TimeUnit.SECONDS.toHours(totalSeconds);
 	// Days are cast to int; an uptime above about 5.8 million years would overflow.
-	int i = (int)totalDays;
-	long hours = totalHours - 24 * i;
+	int days = (int)totalDays;
+	long hours = totalHours - 24 * days;
 	// Each unit subtracts the whole larger unit, so the result stays below 60.
 	long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) - 60L * TimeUnit.SECONDS.toHours(totalSeconds);
 	long seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) - 60L * TimeUnit.SECONDS.toMinutes(totalSeconds);
@@ -45,7 +45,7 @@ protected Boolean loadUptime(String[] params)
 	String hourLabel = fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_hour);
 	String minuteLabel = fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_minute);
 	String secondLabel = fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_second);
-	DiagnosticFragment.firmwareVersion = String.valueOf(i + " " + dayLabel + " " + hours + hourLabel + " " + minutes
+	DiagnosticFragment.firmwareVersion = String.valueOf(days + " " + dayLabel + " " + hours + hourLabel + " " + minutes
 		+ minuteLabel + " " + seconds + secondLabel);
   }
   catch (Exception e)
