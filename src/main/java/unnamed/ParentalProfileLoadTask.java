@@ -42,9 +42,6 @@ class ParentalProfileLoadTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	protected void onProfilesLoaded(Boolean result) {
 		super.onPostExecute(result);
-		for (int j = 0; j < fragment.parentalProfiles.size(); j++) {
-
-		}
 		adapter = new ScheduleListAdapter(fragment.getActivity(),
 				fragment.parentalProfiles);
 		if (adapter != null) {

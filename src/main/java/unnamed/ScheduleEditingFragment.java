@@ -514,7 +514,7 @@ public class ScheduleEditingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = (View) inflater.inflate(R.layout.fragment_schedule_editing, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_schedule_editing, container, false);
 
         // Set up toolbar navigation and menu listeners
         setupToolbar();

@@ -71,7 +71,6 @@ public class ScheduleListAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
 
-        Object obj = schedules.get(index);
         View result = null;
 
         // With no context nothing is inflated and null is returned for the row.
