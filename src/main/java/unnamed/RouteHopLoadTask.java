@@ -50,7 +50,7 @@ protected Boolean loadRouteHops(String[] params)
 		  }
 		else
 		  {
-			// Appends to the static deviceListBuilder, which is never cleared between runs.
+			// Appends to the static errorBufferBuilder, which showStartState renews at each run.
 			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
 			String host = ((RouteHopProfile)hops.get(i)).getHost();
 			StringBuilder withHost = builder.append(host).append(" ");
