@@ -40,28 +40,18 @@ protected Boolean loadRouteHops(String[] params)
 		if (i == -1 + hops.size())
 		  {
 			// the last hop gets no trailing blank line
-			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
-			String host = ((RouteHopProfile)hops.get(i)).getHost();
-			StringBuilder withHost = builder.append(host).append(" ");
-			String hostAddress = ((RouteHopProfile)hops.get(i)).getHostAddress();
-			StringBuilder withAddress = withHost.append(hostAddress).append(" ");
-			String rtTimes = ((RouteHopProfile)hops.get(i)).getRTTimes();
-			withAddress.append(rtTimes);
+			DiagnosticFragment.errorBufferBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getHostAddress()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getRTTimes());
 		  }
 		else
 		  {
 			// Appends to the static errorBufferBuilder, which showStartState renews at each run.
-			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
-			String host = ((RouteHopProfile)hops.get(i)).getHost();
-			StringBuilder withHost = builder.append(host).append(" ");
-			String hostAddress = ((RouteHopProfile)hops.get(i)).getHostAddress();
-			StringBuilder withAddress = withHost.append(hostAddress).append(" ");
-			String rtTimes = ((RouteHopProfile)hops.get(i)).getRTTimes();
-			withAddress.append(rtTimes).append("\n\n");
+			DiagnosticFragment.errorBufferBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getHostAddress()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getRTTimes()).append("\n\n");
 		  }
-		Integer[] progress = new Integer[1];
-		progress[0] = Integer.valueOf(1);
-		publishProgress(progress);
+		publishProgress(1);
 		i += 1;
 	  }
 	  

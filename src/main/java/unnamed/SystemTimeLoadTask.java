@@ -29,15 +29,12 @@ protected Boolean loadSystemTime(String[] params)
   try
   {
 	// Any failure, including a null system info, is caught and leaves systemText as before.
-	String systemTime = fragment.appAgent.getDeviceInfo().getSystemTime();
-	DiagnosticFragment.Model = systemTime;
+	DiagnosticFragment.Model = fragment.appAgent.getDeviceInfo().getSystemTime();
 	// Each abbreviation is replaced on every occurrence; a localized string that itself contains a
 	// later English abbreviation would be replaced again by a later check.
 	if (DiagnosticFragment.Model.contains("Mon"))
 	  {
-		String monday = fragment.getActivity().getResources().getString(R.string.schedule_mon_low);
-		String replaced = DiagnosticFragment.Model.replace("Mon", monday);
-		DiagnosticFragment.Model = replaced;
+		DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Mon", fragment.getActivity().getResources().getString(R.string.schedule_mon_low));
 	  }
 	if (DiagnosticFragment.Model.contains("Tue"))
 	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Tue", fragment.getActivity().getResources().getString(R.string.schedule_tue_low));
