@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Opens the time dialog for index 0, which this code pairs with Sunday.
+ * Opens the time dialog for index 0, the start time.
  */
 class ScheduleCreateStartTimeClickListener implements View.OnClickListener
 {
