@@ -19,13 +19,13 @@ class ScheduleItemViewHolder {
     public TextView endTimeView;
     public TextView repeatView;
 
-    public ScheduleItemViewHolder(ScheduleListAdapter a, View parent) {
-        this.adapter = a;
+    public ScheduleItemViewHolder(ScheduleListAdapter adapter, View itemView) {
+        this.adapter = adapter;
 
-        this.enableIcon = (ImageView) parent.findViewById(R.id.schedule_list_item_enable);
-        this.nameView = (TextView) parent.findViewById(R.id.schedule_list_item_name);
-        this.startTimeView = (TextView) parent.findViewById(R.id.schedule_list_item_start_time);
-        this.endTimeView = (TextView) parent.findViewById(R.id.schedule_list_item_end_time);
-        this.repeatView = (TextView) parent.findViewById(R.id.schedule_list_item_repeat);
+        this.enableIcon = itemView.findViewById(R.id.schedule_list_item_enable);
+        this.nameView = itemView.findViewById(R.id.schedule_list_item_name);
+        this.startTimeView = itemView.findViewById(R.id.schedule_list_item_start_time);
+        this.endTimeView = itemView.findViewById(R.id.schedule_list_item_end_time);
+        this.repeatView = itemView.findViewById(R.id.schedule_list_item_repeat);
     }
 }
