@@ -131,7 +131,7 @@ public class ScheduleCreateFragment extends Fragment {
             Class<?> internalRClass = Class.forName("com.android.internal.R$id");
             internalRClass.getField("timePicker");
             NumberPicker minute =
-                    (NumberPicker) timePicker.findViewById(internalRClass.getField("minute").getInt(null));
+                    timePicker.findViewById(internalRClass.getField("minute").getInt(null));
             minute.setMinValue(0);
             // Max index 1 matches the two labels built below; the index, not the label, is what
             // TimeSetListener reads.
