@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.RouteHopProfile;
@@ -39,28 +40,18 @@ protected Boolean loadRouteHops(String[] params)
 		if (i == -1 + hops.size())
 		  {
 			// the last hop gets no trailing blank line
-			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
-			String host = ((RouteHopProfile)hops.get(i)).getHost();
-			StringBuilder withHost = builder.append(host).append(" ");
-			String hostAddress = ((RouteHopProfile)hops.get(i)).getHostAddress();
-			StringBuilder withAddress = withHost.append(hostAddress).append(" ");
-			String rtTimes = ((RouteHopProfile)hops.get(i)).getRTTimes();
-			withAddress.append(rtTimes);
+			DiagnosticFragment.errorBufferBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getHostAddress()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getRTTimes());
 		  }
 		else
 		  {
-			// Appends to the static deviceListBuilder, which is never cleared between runs.
-			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
-			String host = ((RouteHopProfile)hops.get(i)).getHost();
-			StringBuilder withHost = builder.append(host).append(" ");
-			String hostAddress = ((RouteHopProfile)hops.get(i)).getHostAddress();
-			StringBuilder withAddress = withHost.append(hostAddress).append(" ");
-			String rtTimes = ((RouteHopProfile)hops.get(i)).getRTTimes();
-			withAddress.append(rtTimes).append("\n\n");
+			// Appends to the static errorBufferBuilder, which showStartState renews at each run.
+			DiagnosticFragment.errorBufferBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getHostAddress()).append(" ")
+				.append(((RouteHopProfile)hops.get(i)).getRTTimes()).append("\n\n");
 		  }
-		Integer[] progress = new Integer[1];
-		progress[0] = Integer.valueOf(1);
-		publishProgress(progress);
+		publishProgress(1);
 		i += 1;
 	  }
 	  
@@ -131,8 +122,8 @@ protected void showRouteHops(Boolean result)
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 				fragment.tracerouteContent.getMeasuredHeight() * 7 / 25);
 	}
-	fragment.tracerouteLinking.setVisibility(0);
-	fragment.tracerouteContent.setVisibility(0);
+	fragment.tracerouteLinking.setVisibility(View.VISIBLE);
+	fragment.tracerouteContent.setVisibility(View.VISIBLE);
 	fragment.startTest(5);
   }
 }

@@ -56,7 +56,7 @@ public class ScheduleCreateFragment extends Fragment {
     int endHourValue;
     int endMinuteValue;
 
-    boolean confirmed;
+    boolean timeRejected;
     private AlertDialog.Builder errorDialogBuilder;
     StringBuilder repeatString;
 
@@ -67,7 +67,7 @@ public class ScheduleCreateFragment extends Fragment {
     FragmentCallbacks listener;
     ProgressBar loadingProgress;
 
-    DeviceRequestService mainHost;
+    DeviceRequestService deviceManager;
     EndDeviceProfile deviceProfile = new EndDeviceProfile();
     int devicePosition;
     private Bundle arguments;
@@ -128,10 +128,10 @@ public class ScheduleCreateFragment extends Fragment {
      */
     private void setupMinutePicker(TimePicker timePicker) {
         try {
-            Class<?> somClass = Class.forName("com.android.internal.R$id");
-            somClass.getField("timePicker");
+            Class<?> internalRClass = Class.forName("com.android.internal.R$id");
+            internalRClass.getField("timePicker");
             NumberPicker minute =
-                    (NumberPicker) timePicker.findViewById(somClass.getField("minute").getInt(null));
+                    timePicker.findViewById(internalRClass.getField("minute").getInt(null));
             minute.setMinValue(0);
             // Max index 1 matches the two labels built below; the index, not the label, is what
             // TimeSetListener reads.
@@ -158,7 +158,7 @@ public class ScheduleCreateFragment extends Fragment {
                 startMinute.getText().toString().equals("00") &&
                 endHour.getText().toString().equals("24") &&
                 endMinute.getText().toString().equals("00")) {
-            this.confirmed = false;
+            this.timeRejected = false;
             // The form is not rebuilt here, so a picker's request to restore it is dropped.
             AppState.locationEnabled = false;
             if (!doneDisabled) {
@@ -187,7 +187,7 @@ public class ScheduleCreateFragment extends Fragment {
             } else if (Integer.valueOf(startHourValue) > Integer.valueOf(endHourValue)) {
                 showTimeError();
             } else {
-                this.confirmed = false;
+                this.timeRejected = false;
                 if (!doneDisabled) {
                     if (this.doneItem != null) {
                         doneItem.setEnabled(true);
@@ -316,7 +316,7 @@ public class ScheduleCreateFragment extends Fragment {
      */
     public void saveSettings() {
 
-        AppState.adminMode = confirmed;
+        AppState.adminMode = timeRejected;
         AppState.wanIpAddress = nameEditor.getText().toString();
         AppState.lanIpAddress = startHour.getText().toString();
         AppState.gatewayName = startMinute.getText().toString();
@@ -357,10 +357,10 @@ public class ScheduleCreateFragment extends Fragment {
         // Host and toolbar come from whichever activity matches useHttps; onPause and the toolbar
         // listeners need toolbar set here.
         if (AppState.useHttps) {
-            mainHost = PhoneMainActivity.getDeviceSession();
+            deviceManager = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
         } else {
-            mainHost = MainActivity.getDeviceManager();
+            deviceManager = MainActivity.getDeviceManager();
             toolbar = MainActivity.getToolbar();
         }
 
@@ -452,10 +452,10 @@ public class ScheduleCreateFragment extends Fragment {
         nameEditor.setOnEditorActionListener(new EditorActionListener(this));
         nameEditor.addTextChangedListener(new NameTextWatcher(this));
         enableSwitch.setOnClickListener(new EnableSwitchClickListener(this));
-        allDaySwitch.setOnClickListener(new ScheduleSwitchClickListener(this));
+        allDaySwitch.setOnClickListener(new ScheduleCreateAllDaySwitchListener(this));
         startHour.setText("00");
         startMinute.setText("00");
-        startTimeLayout.setOnClickListener(new SundayClickListener(this));
+        startTimeLayout.setOnClickListener(new ScheduleCreateStartTimeClickListener(this));
         endHour.setText("24");
         endMinute.setText("00");
         // The numeric end values must agree with the "24" and "00" text set above, because
@@ -463,13 +463,13 @@ public class ScheduleCreateFragment extends Fragment {
         endHourValue = 24;
         endMinuteValue = 0;
         endTimeLayout.setOnClickListener(new MondayClickListener(this));
-        sunSelection.setOnClickListener(new SunToggleListener(this));
+        sunSelection.setOnClickListener(new ScheduleCreateSundayToggleListener(this));
         monSelection.setOnClickListener(new MonToggleListener(this));
-        tueSelection.setOnClickListener(new TueToggleListener(this));
-        wedSelection.setOnClickListener(new WedToggleListener(this));
-        thuSelection.setOnClickListener(new ThuToggleListener(this));
+        tueSelection.setOnClickListener(new ScheduleCreateTuesdayToggleListener(this));
+        wedSelection.setOnClickListener(new ScheduleCreateWednesdayToggleListener(this));
+        thuSelection.setOnClickListener(new ScheduleCreateThursdayToggleListener(this));
         friSelection.setOnClickListener(new FriToggleListener(this));
-        satSelection.setOnClickListener(new SatToggleListener(this));
+        satSelection.setOnClickListener(new ScheduleCreateSaturdayToggleListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener(this));
 
         // Builds repeatString now so saveSettings never sees it null.

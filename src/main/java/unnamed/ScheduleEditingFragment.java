@@ -49,10 +49,10 @@ public class ScheduleEditingFragment extends Fragment {
     // Number of selected weekdays; all seven are selected by default
     int selectedDayCount = 7;
 
-    boolean enabled;
+    boolean timeRejected;
 
     // When set, the save menu item stays disabled
-    boolean readOnly;
+    boolean nameInvalid;
 
     // Schedule start time
     int startHour;
@@ -77,19 +77,19 @@ public class ScheduleEditingFragment extends Fragment {
     private LinearLayout startLayout;
     private LinearLayout endLayout;
 
-    String deviceNameText;
+    String stopMinuteText;
 
-    String timeRangeText;
+    String daysText;
 
-    String weekdaysText;
+    String enableStatus;
 
-    String statusText;
+    String macText;
 
-    String startTimeText;
+    String startHourText;
 
-    String endTimeText;
+    String startMinuteText;
 
-    String repeatSummary;
+    String stopHourText;
 
 
     /**
@@ -170,9 +170,9 @@ public class ScheduleEditingFragment extends Fragment {
         timePicker.setIs24HourView(true);
         configureMinutePicker(timePicker);
         builder.setPositiveButton(activity.getResources().getString(R.string.alertdialog_ok),
-                new TimeSetListener2(this, which, timePicker));
+                new ScheduleEditingTimeSetListener(this, which, timePicker));
         builder.setNegativeButton(activity.getResources().getString(R.string.alertdialog_cancel),
-                new SaveClickListener(this));
+                new ScheduleEditingTimeCancelListener(this));
         builder.show();
     }
 
@@ -217,10 +217,10 @@ public class ScheduleEditingFragment extends Fragment {
         // checked first, before the numeric comparisons.
         if (startHourView.getText().toString().equals("00") && startMinuteView.getText().toString().equals("00") &&
                 endHourView.getText().toString().equals("24") && endMinuteView.getText().toString().equals("00")) {
-            enabled = false;
+            timeRejected = false;
             // The form is not rebuilt here, so a picker's request to restore it is dropped.
             AppState.locationEnabled = false;
-            if (!readOnly) {
+            if (!nameInvalid) {
                 if (saveItem != null) {
                     saveItem.setEnabled(true);
                     saveItem.setIcon(R.drawable.icon_done);
@@ -254,9 +254,9 @@ public class ScheduleEditingFragment extends Fragment {
         }
 
         else {
-            // Reached only for a valid range; saving is allowed unless readOnly is set.
-            enabled = false;
-            if (!readOnly) {
+            // Reached only for a valid range; saving is allowed unless nameInvalid is set.
+            timeRejected = false;
+            if (!nameInvalid) {
                 if (saveItem != null) {
                     saveItem.setEnabled(true);
                     saveItem.setIcon(R.drawable.icon_done);
@@ -415,14 +415,14 @@ public class ScheduleEditingFragment extends Fragment {
     public void setupToolbar() {
 
         toolbar.setNavigationIcon(R.drawable.icon_close);
-        toolbar.setNavigationOnClickListener(new SaveButtonListener(this));
+        toolbar.setNavigationOnClickListener(new ScheduleEditingCloseClickListener(this));
         toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
     }
 
     // Store current schedule profile settings on AppState
     public void saveToAppState() {
 
-        AppState.adminMode = enabled;
+        AppState.adminMode = timeRejected;
         AppState.wanIpAddress = nameEditor.getText().toString();
         AppState.lanIpAddress = startHourView.getText().toString();
         AppState.gatewayName = startMinuteView.getText().toString();
@@ -514,7 +514,7 @@ public class ScheduleEditingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = (View) inflater.inflate(R.layout.fragment_schedule_editing, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_schedule_editing, container, false);
 
         // Set up toolbar navigation and menu listeners
         setupToolbar();
@@ -579,7 +579,7 @@ public class ScheduleEditingFragment extends Fragment {
         nameEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
         nameEditor.setOnFocusChangeListener(new FocusColorListener2(this));
         nameEditor.setOnEditorActionListener(new EditorActionListener2(this));
-        nameEditor.addTextChangedListener(new NameTextWatcher2(this));
+        nameEditor.addTextChangedListener(new ScheduleEditingNameTextWatcher(this));
 
         //**  Set enable switch on/of listener  **//
         enableSwitch.setOnClickListener(new EnableSwitchListener(this));
@@ -601,13 +601,13 @@ public class ScheduleEditingFragment extends Fragment {
 
         endLayout.setOnClickListener(new StopPickerListener(this));
 
-        sunView.setOnClickListener(new SundayToggleListener(this));
+        sunView.setOnClickListener(new ScheduleEditingSundayToggleListener(this));
         monView.setOnClickListener(new MondayToggleListener(this));
-        tueView.setOnClickListener(new TuesdayToggleListener(this));
-        wedView.setOnClickListener(new WednesdayToggleListener(this));
-        thuView.setOnClickListener(new ThursdayToggleListener(this));
+        tueView.setOnClickListener(new ScheduleEditingTuesdayToggleListener(this));
+        wedView.setOnClickListener(new ScheduleEditingWednesdayToggleListener(this));
+        thuView.setOnClickListener(new ScheduleEditingThursdayToggleListener(this));
         friView.setOnClickListener(new FridayToggleListener(this));
-        satView.setOnClickListener(new SaturdayToggleListener(this));
+        satView.setOnClickListener(new ScheduleEditingSaturdayToggleListener(this));
 
         // Show delete dialog when user clicks on the delete button
         deleteButton.setOnClickListener(new DeleteClickListener2(this));

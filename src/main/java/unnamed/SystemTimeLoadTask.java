@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 
@@ -28,15 +29,12 @@ protected Boolean loadSystemTime(String[] params)
   try
   {
 	// Any failure, including a null system info, is caught and leaves systemText as before.
-	String systemTime = fragment.appAgent.getDeviceInfo().getSystemTime();
-	DiagnosticFragment.Model = systemTime;
+	DiagnosticFragment.Model = fragment.appAgent.getDeviceInfo().getSystemTime();
 	// Each abbreviation is replaced on every occurrence; a localized string that itself contains a
 	// later English abbreviation would be replaced again by a later check.
 	if (DiagnosticFragment.Model.contains("Mon"))
 	  {
-		String monday = fragment.getActivity().getResources().getString(R.string.schedule_mon_low);
-		String replaced = DiagnosticFragment.Model.replace("Mon", monday);
-		DiagnosticFragment.Model = replaced;
+		DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Mon", fragment.getActivity().getResources().getString(R.string.schedule_mon_low));
 	  }
 	if (DiagnosticFragment.Model.contains("Tue"))
 	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Tue", fragment.getActivity().getResources().getString(R.string.schedule_tue_low));
@@ -92,7 +90,7 @@ protected void onPostExecute(Boolean result)
 protected void onPreExecute()
 {
   super.onPreExecute();
-  fragment.loadingProgressBar.setVisibility(0);
+  fragment.loadingProgressBar.setVisibility(View.VISIBLE);
   fragment.systemImg.setBackgroundResource(R.drawable.diagnostic_step1ing);
   fragment.systemTitle.setTextColor(fragment.getResources().getColor(R.color.processing));
   fragment.systemContent.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
@@ -106,8 +104,8 @@ protected void showSystemTime(Boolean result)
   // The content is never measured here, so this uses the height from the last measure pass,
   // possibly 0 on a first run.
   fragment.systemLinking.setMinimumHeight(fragment.systemContent.getMeasuredHeight());
-  fragment.systemLinking.setVisibility(0);
-  fragment.systemContent.setVisibility(0);
+  fragment.systemLinking.setVisibility(View.VISIBLE);
+  fragment.systemContent.setVisibility(View.VISIBLE);
   // Starts step 1's successor; each step calls startTest with its own number to continue.
   fragment.startTest(1);
 }

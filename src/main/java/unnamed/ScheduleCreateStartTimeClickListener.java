@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 
 /**
- * Opens the time dialog for index 0, which this code pairs with Sunday.
+ * Opens the time dialog for index 0, the start time.
  */
-class SundayClickListener implements View.OnClickListener
+class ScheduleCreateStartTimeClickListener implements View.OnClickListener
 {
 
     final ScheduleCreateFragment form;
 
-    SundayClickListener(ScheduleCreateFragment form) {
+    ScheduleCreateStartTimeClickListener(ScheduleCreateFragment form) {
 
         this.form = form;
     }

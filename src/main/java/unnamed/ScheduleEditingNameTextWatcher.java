@@ -7,10 +7,10 @@ import android.view.View;
 import com.videotron.android.wificlient.R;
 
 /**
- * Validates the profile name on each edit and updates the error views, save item and readOnly
+ * Validates the profile name on each edit and updates the error views, save item and nameInvalid
  * flag.
  */
-class NameTextWatcher2 implements TextWatcher {
+class ScheduleEditingNameTextWatcher implements TextWatcher {
 	
 	final ScheduleEditingFragment owner;
 	
@@ -20,7 +20,7 @@ class NameTextWatcher2 implements TextWatcher {
 	 */
 	private boolean hasInvalidChar, hasText;
 	
-	NameTextWatcher2(ScheduleEditingFragment owner) {
+	ScheduleEditingNameTextWatcher(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 
@@ -33,7 +33,7 @@ class NameTextWatcher2 implements TextWatcher {
 	    		owner.saveItem.setIcon(R.drawable.icon_done_disable);
 	    	}
 
-	    	owner.readOnly=true;
+	    	owner.nameInvalid=true;
 			owner.nameTitle.setTextColor(owner.activity.getResources().getColor(R.color.color_ff0000));
 			owner.nameHintView.setTextColor(owner.activity.getResources().getColor(R.color.color_ff0000));
 			owner.nameErrorView.setTextColor(owner.activity.getResources().getColor(R.color.color_ff0000));
@@ -42,8 +42,8 @@ class NameTextWatcher2 implements TextWatcher {
         }
 
         else if (!hasInvalidChar && hasText) {
-            owner.readOnly=false;
-			if(owner.enabled) {
+            owner.nameInvalid=false;
+			if(owner.timeRejected) {
 				if(owner.saveItem!=null) {
 					owner.saveItem.setEnabled(false);
             		owner.saveItem.setIcon(R.drawable.icon_done_disable);
@@ -65,7 +65,7 @@ class NameTextWatcher2 implements TextWatcher {
         }
 
         else if (hasInvalidChar && !hasText) {
-            owner.readOnly=true;						
+            owner.nameInvalid=true;						
 			if(owner.saveItem!=null) {
 				owner.saveItem.setEnabled(false);
 	    		owner.saveItem.setIcon(R.drawable.icon_done_disable);
@@ -79,7 +79,7 @@ class NameTextWatcher2 implements TextWatcher {
         }
 
         else if (hasInvalidChar && hasText) {
-            owner.readOnly=true;					
+            owner.nameInvalid=true;					
 			if(owner.saveItem!=null) {
 				owner.saveItem.setEnabled(false);
 	    		owner.saveItem.setIcon(R.drawable.icon_done_disable);
