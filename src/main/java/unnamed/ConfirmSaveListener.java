@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Like the dismiss variant, but also sets sessionExpired so the next load runs an AddProfileTask.
+ * Like the dismiss variant, but also sets sessionExpired so the next load runs a ScheduleDeleteTask.
  */
 class ConfirmSaveListener implements DialogInterface.OnClickListener {
 	

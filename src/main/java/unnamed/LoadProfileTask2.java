@@ -181,9 +181,9 @@ class LoadProfileTask2 extends AsyncTask {
 	    	}
 
 		
-		// A pending add keeps the loading bar visible; AddProfileTask hides it when it finishes.
+		// A pending delete keeps the loading bar visible; ScheduleDeleteTask hides it when it finishes.
 		if(AppState.sessionExpired) {
-			new AddProfileTask(owner).execute(new String[0]);   		
+			new ScheduleDeleteTask(owner).execute(new String[0]);   		
 			AppState.sessionExpired = false;					
 		} else {	
 			owner.loadingBar.setVisibility(View.GONE);

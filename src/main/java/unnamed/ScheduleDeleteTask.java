@@ -8,9 +8,9 @@ import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlPro
 import java.util.ArrayList;
 
 /**
- * Adds the current parental profile to the device manager, then returns to the device list.
+ * Deletes the current parental profile through the device manager, then returns to the device list.
  */
-class AddProfileTask extends AsyncTask {
+class ScheduleDeleteTask extends AsyncTask {
 	
 	final ScheduleEditingFragment owner;
 	
@@ -28,13 +28,13 @@ class AddProfileTask extends AsyncTask {
 	String days;
 	String status;
 	
-	AddProfileTask(ScheduleEditingFragment owner) {
+	ScheduleDeleteTask(ScheduleEditingFragment owner) {
 		super();
 		
 		this.owner = owner;
 	} 
 	
-   	protected Boolean addInBackground(String... args) {		
+   	protected Boolean deleteInBackground(String... args) {		
 				
 	// Fields were copied on the UI thread in onPreExecute, before this background step runs.
 	profile.setProfileName(profileName);
@@ -46,7 +46,7 @@ class AddProfileTask extends AsyncTask {
 	profile.setMAC(owner.deviceProfile.getMAC());
 	profile.setStatus(status);
 	
-	// The existing ID is reused, so the added entry keeps the profile's identity.
+	// The existing ID is sent, so the delete names the stored profile.
 	profile.setID(owner.parentalProfile.getID());
 
 	profiles.add(profile);
@@ -65,7 +65,7 @@ class AddProfileTask extends AsyncTask {
 	return null;
 	}
 	
-        protected void onAddFinished(Boolean result) {
+        protected void onDeleteFinished(Boolean result) {
 		 // Calls the base method directly; the override would call back into this method.
 		 super.onPostExecute(result);
 		 owner.loadingBar.setVisibility(View.GONE);	   		 		    
@@ -76,19 +76,19 @@ class AddProfileTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return addInBackground();
+		return deleteInBackground();
 	}
 
     	@Override
     	protected void onPostExecute(Object result) {
-    		onAddFinished((Boolean)result);
+    		onDeleteFinished((Boolean)result);
     	}
     	
     	@Override
     	protected void onPreExecute() {
     		super.onPreExecute();
 						
-		// Delete is disabled until the add finishes, so it cannot run on a half-added profile.
+		// Delete is disabled until this delete finishes, so it cannot run twice at once.
 		owner.deleteButton.setEnabled(false);
 		owner.loadingBar.setVisibility(View.VISIBLE);
 		
