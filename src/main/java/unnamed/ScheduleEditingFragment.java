@@ -324,8 +324,8 @@ public class ScheduleEditingFragment extends Fragment {
             message.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             deleteDialog.setView(message);
 
-            deleteDialog.setPositiveButton(activity.getResources().getString(R.string.alertdialog_yes), new ConfirmSaveListener(this));
-            deleteDialog.setNegativeButton(activity.getResources().getString(R.string.alertdialog_no), new DismissSaveListener(this));
+            deleteDialog.setPositiveButton(activity.getResources().getString(R.string.alertdialog_yes), new ScheduleDeleteConfirmListener(this));
+            deleteDialog.setNegativeButton(activity.getResources().getString(R.string.alertdialog_no), new ScheduleDeleteCancelListener(this));
 
             deleteDialog.create();
             deleteDialog.show();

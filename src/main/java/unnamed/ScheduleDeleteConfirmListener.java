@@ -3,14 +3,13 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog, keeps edits in AppState and reopens the editor without scheduling an add
- * task.
+ * Like the cancel listener, but also sets sessionExpired so the next load runs a ScheduleDeleteTask.
  */
-class DismissSaveListener implements DialogInterface.OnClickListener {
+class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	DismissSaveListener(ScheduleEditingFragment owner) {
+	ScheduleDeleteConfirmListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	
@@ -18,6 +17,8 @@ class DismissSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
        dialog.dismiss();		           	       	 
        AppState.locationEnabled=true;
+       // Read and cleared by LoadProfileTask2 once loading finishes.
+       AppState.sessionExpired=true;
        owner.saveToAppState();
        owner.callback.updateEndDeviceParental(owner.deviceType, owner.deviceProfile, owner.devicePosition, owner.deviceList, owner.parentalProfile);	          
     }

@@ -3,13 +3,14 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Like the dismiss variant, but also sets sessionExpired so the next load runs a ScheduleDeleteTask.
+ * Dismisses the dialog, keeps edits in AppState and reopens the editor without scheduling a delete
+ * task.
  */
-class ConfirmSaveListener implements DialogInterface.OnClickListener {
+class ScheduleDeleteCancelListener implements DialogInterface.OnClickListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	ConfirmSaveListener(ScheduleEditingFragment owner) {
+	ScheduleDeleteCancelListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	
@@ -17,8 +18,6 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
        dialog.dismiss();		           	       	 
        AppState.locationEnabled=true;
-       // Read and cleared by LoadProfileTask2 once loading finishes.
-       AppState.sessionExpired=true;
        owner.saveToAppState();
        owner.callback.updateEndDeviceParental(owner.deviceType, owner.deviceProfile, owner.devicePosition, owner.deviceList, owner.parentalProfile);	          
     }
