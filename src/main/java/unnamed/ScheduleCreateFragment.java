@@ -209,7 +209,7 @@ public class ScheduleCreateFragment extends Fragment {
     }
 
     /**
-     * The dialog cannot be dismissed without OK, so ErrorOkListener always runs after a rejected
+     * The dialog cannot be dismissed without OK, so ScheduleCreateTimeErrorOkListener always runs after a rejected
      * time.
      */
     private void showTimeError() {
@@ -223,7 +223,7 @@ public class ScheduleCreateFragment extends Fragment {
             alertMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             errorDialogBuilder.setView(alertMessage);
             errorDialogBuilder.setPositiveButton(R.string.alertdialog_ok,
-                    new ErrorOkListener(this));
+                    new ScheduleCreateTimeErrorOkListener(this));
             errorDialogBuilder.create();
             errorDialogBuilder.show();
         } catch (Exception e) {

@@ -280,7 +280,7 @@ public class ScheduleEditingFragment extends Fragment {
     private void showTimeErrorDialog() {
         try {
             timeErrorDialog = new AlertDialog.Builder(getActivity());
-            // Not cancelable, so the user must confirm through DoneClickListener.
+            // Not cancelable, so the user must confirm through ScheduleEditingTimeErrorOkListener.
             timeErrorDialog.setCancelable(false);
 
             TextView title = new TextView(getActivity());
@@ -290,7 +290,7 @@ public class ScheduleEditingFragment extends Fragment {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             timeErrorDialog.setView(title);
 
-            timeErrorDialog.setPositiveButton(R.string.alertdialog_ok, new DoneClickListener(this));
+            timeErrorDialog.setPositiveButton(R.string.alertdialog_ok, new ScheduleEditingTimeErrorOkListener(this));
 
             timeErrorDialog.create();
             timeErrorDialog.show();

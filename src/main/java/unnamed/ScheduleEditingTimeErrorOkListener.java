@@ -7,11 +7,11 @@ import com.videotron.android.wificlient.R;
 /**
  * Disables the save menu item, sets the enabled flag, then saves and reopens the profile editor.
  */
-class DoneClickListener implements DialogInterface.OnClickListener {
+class ScheduleEditingTimeErrorOkListener implements DialogInterface.OnClickListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	DoneClickListener(ScheduleEditingFragment owner) {
+	ScheduleEditingTimeErrorOkListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * After a rejected time, marks confirmed and disables the done item. The settings as they now
  * stand are still saved and pushed to the listener.
  */
-class ErrorOkListener implements DialogInterface.OnClickListener {
+class ScheduleCreateTimeErrorOkListener implements DialogInterface.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    ErrorOkListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateTimeErrorOkListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 
