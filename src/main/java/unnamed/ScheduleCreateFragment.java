@@ -143,7 +143,7 @@ public class ScheduleCreateFragment extends Fragment {
                 displayedValues.add(String.format("%02d", i));
             }
             minute.setDisplayedValues(displayedValues.toArray(new String[0]));
-            minute.setOnValueChangedListener(new MinuteChangeListener(this));
+            minute.setOnValueChangedListener(new ScheduleCreateMinuteChangeListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,8 +448,8 @@ public class ScheduleCreateFragment extends Fragment {
         nameEditor.setText(activity.getResources().getString(R.string.schedule_name_required));
         nameHint.setText(String.valueOf(nameEditor.getText().length())+ "/20");
         nameEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        nameEditor.setOnFocusChangeListener(new FocusColorListener(this));
-        nameEditor.setOnEditorActionListener(new EditorActionListener(this));
+        nameEditor.setOnFocusChangeListener(new ScheduleCreateNameFocusListener(this));
+        nameEditor.setOnEditorActionListener(new ScheduleCreateNameEditorActionListener(this));
         nameEditor.addTextChangedListener(new NameTextWatcher(this));
         enableSwitch.setOnClickListener(new EnableSwitchClickListener(this));
         allDaySwitch.setOnClickListener(new ScheduleSwitchClickListener(this));
@@ -470,7 +470,7 @@ public class ScheduleCreateFragment extends Fragment {
         thuSelection.setOnClickListener(new ThuToggleListener(this));
         friSelection.setOnClickListener(new FriToggleListener(this));
         satSelection.setOnClickListener(new SatToggleListener(this));
-        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        deleteButton.setOnClickListener(new ScheduleCreateDeleteClickListener(this));
 
         // Builds repeatString now so saveSettings never sees it null.
         updateRepeatText();

@@ -198,7 +198,7 @@ public class ScheduleEditingFragment extends Fragment {
                 displayedValues.add(String.format("%02d", i));
             }
             minutePicker.setDisplayedValues((String[]) displayedValues.toArray(new String[0]));
-            minutePicker.setOnValueChangedListener(new MinuteChangeListener2(this));
+            minutePicker.setOnValueChangedListener(new ScheduleEditingMinuteChangeListener(this));
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -577,8 +577,8 @@ public class ScheduleEditingFragment extends Fragment {
                 new InputFilter.LengthFilter(20)});
         // Show Done action on keyboard
         nameEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        nameEditor.setOnFocusChangeListener(new FocusColorListener2(this));
-        nameEditor.setOnEditorActionListener(new EditorActionListener2(this));
+        nameEditor.setOnFocusChangeListener(new ScheduleEditingNameFocusListener(this));
+        nameEditor.setOnEditorActionListener(new ScheduleEditingNameEditorActionListener(this));
         nameEditor.addTextChangedListener(new NameTextWatcher2(this));
 
         //**  Set enable switch on/of listener  **//
@@ -610,7 +610,7 @@ public class ScheduleEditingFragment extends Fragment {
         satView.setOnClickListener(new SaturdayToggleListener(this));
 
         // Show delete dialog when user clicks on the delete button
-        deleteButton.setOnClickListener(new DeleteClickListener2(this));
+        deleteButton.setOnClickListener(new ScheduleEditingDeleteClickListener(this));
 
         // Runs last, so the profile's times it loads are not overwritten by the defaults above.
         new LoadProfileTask2(this).execute(new String[0]);

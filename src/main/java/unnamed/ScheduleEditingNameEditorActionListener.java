@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * On the IME Done action, focus moves to the name editor and fullscreen flags are reapplied.
  */
-class EditorActionListener2 implements TextView.OnEditorActionListener {
+class ScheduleEditingNameEditorActionListener implements TextView.OnEditorActionListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	EditorActionListener2(ScheduleEditingFragment owner) {
+	ScheduleEditingNameEditorActionListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	

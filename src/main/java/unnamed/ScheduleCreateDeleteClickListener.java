@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Attached to the delete button; a click currently has no effect.
  */
-class DeleteClickListener implements View.OnClickListener {
+class ScheduleCreateDeleteClickListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    DeleteClickListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateDeleteClickListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

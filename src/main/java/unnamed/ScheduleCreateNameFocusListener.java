@@ -8,12 +8,12 @@ import com.videotron.android.wificlient.R;
  * Restores the name field's focused look (highlight colour on the title, pass shadow on the
  * editor) whenever focus changes, whether gained or lost.
  */
-class FocusColorListener implements View.OnFocusChangeListener
+class ScheduleCreateNameFocusListener implements View.OnFocusChangeListener
 {
 
     final ScheduleCreateFragment form;
 
-    FocusColorListener(ScheduleCreateFragment form) {
+    ScheduleCreateNameFocusListener(ScheduleCreateFragment form) {
 
         this.form = form;
     }

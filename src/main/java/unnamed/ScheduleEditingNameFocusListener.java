@@ -7,11 +7,11 @@ import com.videotron.android.wificlient.R;
 /**
  * Any focus change, gained or lost, sets the name title to the normal colour.
  */
-class FocusColorListener2 implements View.OnFocusChangeListener {
+class ScheduleEditingNameFocusListener implements View.OnFocusChangeListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	FocusColorListener2(ScheduleEditingFragment owner) {
+	ScheduleEditingNameFocusListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -6,11 +6,11 @@ import android.widget.NumberPicker;
 /**
  * Only logs minute changes; the chosen value is read from the picker when the dialog is confirmed.
  */
-class MinuteChangeListener2 implements NumberPicker.OnValueChangeListener {
+class ScheduleEditingMinuteChangeListener implements NumberPicker.OnValueChangeListener {
 	
 	final ScheduleEditingFragment owner;
 	
-	MinuteChangeListener2(ScheduleEditingFragment owner) {
+	ScheduleEditingMinuteChangeListener(ScheduleEditingFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class EditorActionListener implements TextView.OnEditorActionListener
+class ScheduleCreateNameEditorActionListener implements TextView.OnEditorActionListener
 {
 
     final ScheduleCreateFragment form;
 
-    EditorActionListener(ScheduleCreateFragment form) {
+    ScheduleCreateNameEditorActionListener(ScheduleCreateFragment form) {
 
         this.form = form;
     }

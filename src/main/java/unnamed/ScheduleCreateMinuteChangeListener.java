@@ -6,10 +6,10 @@ import android.widget.NumberPicker;
 /**
  * Only logs the old and new minute index; the value itself is read in TimeSetListener.
  */
-class MinuteChangeListener implements NumberPicker.OnValueChangeListener {
+class ScheduleCreateMinuteChangeListener implements NumberPicker.OnValueChangeListener {
     final ScheduleCreateFragment fragment;
 
-    MinuteChangeListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateMinuteChangeListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

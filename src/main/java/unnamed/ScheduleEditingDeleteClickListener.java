@@ -4,11 +4,11 @@ import android.view.View;
 
 // Show delete dialog when user clicks on "Delete" button on schedule editor
 
-class DeleteClickListener2 implements android.view.View.OnClickListener {
+class ScheduleEditingDeleteClickListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    DeleteClickListener2(ScheduleEditingFragment fragment) {
+    ScheduleEditingDeleteClickListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 
