@@ -116,7 +116,7 @@ class SaveProfileTask extends AsyncTask
         this.stopHour = this.form.endHour.getText().toString();
         this.stopMinute = this.form.endMinute.getText().toString();
 
-        // The string form of repeatString is saved, and LoadProfileTask searches it for English
+        // The string form of repeatString is saved, and ScheduleCreateLoadTask searches it for English
         // day abbreviations.
         this.scheduleDays = this.form.repeatString.toString();
 

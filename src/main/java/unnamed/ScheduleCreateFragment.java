@@ -475,7 +475,7 @@ public class ScheduleCreateFragment extends Fragment {
         // Builds repeatString now so saveSettings never sees it null.
         updateRepeatText();
 
-        new LoadProfileTask(this).execute(new String[0]);
+        new ScheduleCreateLoadTask(this).execute(new String[0]);
 
         return rootView;
     }

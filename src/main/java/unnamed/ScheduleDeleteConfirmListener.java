@@ -17,7 +17,7 @@ class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
        dialog.dismiss();		           	       	 
        AppState.locationEnabled=true;
-       // Read and cleared by LoadProfileTask2 once loading finishes.
+       // Read and cleared by ScheduleEditingLoadTask once loading finishes.
        AppState.sessionExpired=true;
        owner.saveToAppState();
        owner.callback.updateEndDeviceParental(owner.deviceType, owner.deviceProfile, owner.devicePosition, owner.deviceList, owner.parentalProfile);	          

@@ -613,7 +613,7 @@ public class ScheduleEditingFragment extends Fragment {
         deleteButton.setOnClickListener(new ScheduleEditingDeleteClickListener(this));
 
         // Runs last, so the profile's times it loads are not overwritten by the defaults above.
-        new LoadProfileTask2(this).execute(new String[0]);
+        new ScheduleEditingLoadTask(this).execute(new String[0]);
 
         return rootView;
     }

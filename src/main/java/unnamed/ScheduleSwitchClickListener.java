@@ -27,7 +27,7 @@ class ScheduleSwitchClickListener implements View.OnClickListener
 
             form.startHour.setText("00");
             form.startMinute.setText("00");
-            // The end hour is 24, not 23, so the window covers the full day; LoadProfileTask
+            // The end hour is 24, not 23, so the window covers the full day; ScheduleCreateLoadTask
             // relies on this exact 00/00/24/00 pattern to show all-day as on.
             form.endHour.setText("24");
             form.endMinute.setText("00");

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Fills the editor from AppState after an edit dialog, or from the stored profile otherwise, then
  * builds the UI.
  */
-class LoadProfileTask2 extends AsyncTask {
+class ScheduleEditingLoadTask extends AsyncTask {
 	
 	final ScheduleEditingFragment owner;
 	
-	LoadProfileTask2(ScheduleEditingFragment owner) {
+	ScheduleEditingLoadTask(ScheduleEditingFragment owner) {
 		super();
 		
 		this.owner = owner;

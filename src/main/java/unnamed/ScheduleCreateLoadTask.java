@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Fills the schedule form from AppState fields once loading finishes; the background step returns
  * null and does no work.
  */
-class LoadProfileTask extends AsyncTask
+class ScheduleCreateLoadTask extends AsyncTask
 {
     final ScheduleCreateFragment form;
 
     ArrayList<ParentalControlProfile> profiles = new ArrayList<ParentalControlProfile>();
 
-    LoadProfileTask(ScheduleCreateFragment form) {
+    ScheduleCreateLoadTask(ScheduleCreateFragment form) {
 
         super();
         this.form = form;
