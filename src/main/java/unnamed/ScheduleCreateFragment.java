@@ -462,7 +462,7 @@ public class ScheduleCreateFragment extends Fragment {
         // validateTimes compares both.
         endHourValue = 24;
         endMinuteValue = 0;
-        endTimeLayout.setOnClickListener(new MondayClickListener(this));
+        endTimeLayout.setOnClickListener(new ScheduleCreateEndTimeClickListener(this));
         sunSelection.setOnClickListener(new SunToggleListener(this));
         monSelection.setOnClickListener(new MonToggleListener(this));
         tueSelection.setOnClickListener(new TueToggleListener(this));

@@ -3,14 +3,14 @@ package unnamed;
 import android.view.View;
 
 /**
- * Opens the time dialog for index 1, which this code pairs with Monday.
+ * Opens the time dialog for index 1, the end time.
  */
-class MondayClickListener implements View.OnClickListener
+class ScheduleCreateEndTimeClickListener implements View.OnClickListener
 {
 
     final ScheduleCreateFragment form;
 
-    MondayClickListener(ScheduleCreateFragment form) {
+    ScheduleCreateEndTimeClickListener(ScheduleCreateFragment form) {
 
         this.form = form;
     }
