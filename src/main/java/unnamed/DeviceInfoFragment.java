@@ -352,7 +352,7 @@ public class DeviceInfoFragment extends Fragment {
 			showPureL2Settings();
 		}
 
-		// The flag is cleared right after posting, so the device action runs once per launch, or
+		// The flag is cleared right after posting, so the reboot is sent once, and only
 		// again after a reboot is confirmed.
 		if (AppState.shutdownRequested) {
 			Message m = new Message();
@@ -371,7 +371,7 @@ public class DeviceInfoFragment extends Fragment {
 
 	/**
 	 * Asks to confirm a reboot; both answers return through addEndDevice, and only "yes" sets the
-	 * first-launch flag.
+	 * reboot-requested flag.
 	 */
 	final void showRebootDialog() {
 		try {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 starts the device action task; other message codes do nothing.
+ * Message 0 starts the reboot task; other message codes do nothing.
  */
 class DeviceInfoHandler extends Handler {
 	final DeviceInfoFragment fragment;
@@ -17,7 +17,7 @@ class DeviceInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
-				new DeviceActionTask(fragment).execute();
+				new DeviceRebootTask(fragment).execute();
 				break;
 		}
 		super.handleMessage(msg);

@@ -4,23 +4,23 @@ import android.os.AsyncTask;
 import android.view.View;
 
 /**
- * Sends a domain-name request for the device's MAC and shows the progress bar while it runs.
+ * Sends the reboot request for the device's MAC and shows the progress bar while it runs.
  */
-class DeviceActionTask extends AsyncTask<Boolean, Integer, Boolean> {
+class DeviceRebootTask extends AsyncTask<Boolean, Integer, Boolean> {
 	final DeviceInfoFragment fragment;
-	DeviceActionTask(DeviceInfoFragment fragment){
+	DeviceRebootTask(DeviceInfoFragment fragment){
 		this.fragment=fragment;
 	}
 	/**
 	 * Runs off the UI thread and returns null, so onPostExecute always receives null.
 	 */
-	protected Boolean runDeviceAction(Boolean... params) {
+	protected Boolean sendReboot(Boolean... params) {
 		fragment.deviceManager.setDomainName(fragment.deviceProfile.getMAC());
 		fragment.deviceManager.sendBuffer2();
 		return null;
 	}
 
-	protected void onActionDone(final Boolean success) {
+	protected void onRebootSent(final Boolean success) {
 		fragment.progressBar.setVisibility(View.GONE);
 	}
 
@@ -32,11 +32,11 @@ class DeviceActionTask extends AsyncTask<Boolean, Integer, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Boolean... params) {
-		return runDeviceAction(params);
+		return sendReboot(params);
 	}
 
 	@Override
 	protected void onPostExecute(final Boolean success) {
-		onActionDone(success);
+		onRebootSent(success);
 	}
 }
