@@ -299,8 +299,8 @@ public class DiagnosticFragment extends Fragment {
             textView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
             textView.setTextSize(0, getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             alertDialogBuilder.setView(textView);
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes), new DeleteConfirmListener(this));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DiagnosticDialogClickListener(this));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes), new DiagnosticDeleteConfirmListener(this));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DiagnosticDeleteCancelListener(this));
             alertDialogBuilder.create();
             alertDialogBuilder.show();
         } catch (Exception e) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirming resets the screen, then asks the host to show the diagnostic screen again.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class DiagnosticDeleteConfirmListener implements DialogInterface.OnClickListener {
     final DiagnosticFragment fragment;
 
-    DeleteConfirmListener(DiagnosticFragment fragment) {
+    DiagnosticDeleteConfirmListener(DiagnosticFragment fragment) {
         this.fragment = fragment;
     }
 

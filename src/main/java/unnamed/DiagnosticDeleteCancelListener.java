@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class DiagnosticDialogClickListener implements DialogInterface.OnClickListener
+class DiagnosticDeleteCancelListener implements DialogInterface.OnClickListener
 {
 final DiagnosticFragment fragment;
-DiagnosticDialogClickListener(DiagnosticFragment fragment)
+DiagnosticDeleteCancelListener(DiagnosticFragment fragment)
 {
 
  this.fragment = fragment;
