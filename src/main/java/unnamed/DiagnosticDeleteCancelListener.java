@@ -18,10 +18,10 @@ public void onClick(DialogInterface dialog, int which)
   // them from there.
   AppState.wanChecked = true;
   AppState.deviceModel = DiagnosticFragment.Model;
-  AppState.firmwareVersion = DiagnosticFragment.firmwareVersion;
-  AppState.logBuffer = DiagnosticFragment.logBufferBuilder;
-  AppState.debugBuffer = DiagnosticFragment.debugBufferBuilder;
-  AppState.errorBuffer = DiagnosticFragment.errorBufferBuilder;
+  AppState.firmwareVersion = DiagnosticFragment.uptimeText;
+  AppState.logBuffer = DiagnosticFragment.deviceListBuilder;
+  AppState.debugBuffer = DiagnosticFragment.routingTableBuilder;
+  AppState.errorBuffer = DiagnosticFragment.tracerouteBuilder;
 
   // Navigates only after the state is copied, so the shown screen sees the values.
   fragment.navigator.showScreen(FragmentScreen.DIAGNOSTICFRAGMENT);

@@ -37,10 +37,10 @@ public class DiagnosticFragment extends Fragment {
      * run are read from AppState, not from here.
      */
     static String Model = new String();
-    static String firmwareVersion = new String();
-    static StringBuilder logBufferBuilder = new StringBuilder();
-    static StringBuilder debugBufferBuilder = new StringBuilder();
-    static StringBuilder errorBufferBuilder = new StringBuilder();
+    static String uptimeText = new String();
+    static StringBuilder deviceListBuilder = new StringBuilder();
+    static StringBuilder routingTableBuilder = new StringBuilder();
+    static StringBuilder tracerouteBuilder = new StringBuilder();
     LinearLayout systemLayout, uptimeLayout, deviceListLayout, routingTableLayout, tracerouteLayout, doneLayout;
     TextView startTitle, progressDescription, systemTitle, uptimeTitle, deviceListTitle, routingTableTitle, tracerouteTitle, doneTitle;
     TextView systemContent, uptimeContent, deviceListContent, routingTableContent, tracerouteContent;
@@ -175,10 +175,10 @@ public class DiagnosticFragment extends Fragment {
         doneImg.setVisibility(View.GONE);
         // The static fields are replaced with new objects instead of cleared in place.
         Model = new String();
-        firmwareVersion = new String();
-        logBufferBuilder = new StringBuilder();
-        debugBufferBuilder = new StringBuilder();
-        errorBufferBuilder = new StringBuilder();
+        uptimeText = new String();
+        deviceListBuilder = new StringBuilder();
+        routingTableBuilder = new StringBuilder();
+        tracerouteBuilder = new StringBuilder();
         // Posted so the scroll runs after the pending layout pass, when the new content height is
         // known.
         scrollView.post(new ScrollTopRunnable(this));

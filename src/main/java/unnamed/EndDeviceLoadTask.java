@@ -8,7 +8,7 @@ import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 import java.util.ArrayList;
 
 /**
- * Step 3 of the diagnostic chain: appends each end device to systemBuilder, then starts step 4.
+ * Step 3 of the diagnostic chain: appends each end device to deviceListBuilder, then starts step 4.
  */
 class EndDeviceLoadTask extends AsyncTask<String, Integer, Boolean>
 {
@@ -41,7 +41,7 @@ protected Boolean loadEndDevices(String[] params)
 		  break;
 		// Appends to the shared static builder and never clears it, so a second run adds to the
 		// old text.
-		StringBuilder builder = DiagnosticFragment.logBufferBuilder;
+		StringBuilder builder = DiagnosticFragment.deviceListBuilder;
 		// Appended under the builder's lock, which the UI thread holds while it reads the text.
 		synchronized (builder)
 		  {
@@ -112,9 +112,9 @@ protected void updateEndDeviceList(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  synchronized (DiagnosticFragment.logBufferBuilder)
+  synchronized (DiagnosticFragment.deviceListBuilder)
   {
-	fragment.deviceListContent.setText(DiagnosticFragment.logBufferBuilder);
+	fragment.deviceListContent.setText(DiagnosticFragment.deviceListBuilder);
   }
 }
 }

@@ -37,8 +37,8 @@ protected Boolean loadIpForwarding(String[] params)
 		// starts.
 		if (i >= forwardings.size())
 		  break;
-		// Shares the static uptimeBuilder, which persists between runs.
-		StringBuilder builder = DiagnosticFragment.debugBufferBuilder;
+		// Shares the static routingTableBuilder, which persists between runs.
+		StringBuilder builder = DiagnosticFragment.routingTableBuilder;
 		String destIp = ((IPV4ForwardingProfile)forwardings.get(i)).getDestIPAddress();
 		StringBuilder withDestIp = builder.append(destIp).append(" ");
 		String gatewayIp = ((IPV4ForwardingProfile)forwardings.get(i)).getGatewayIPAddress();
@@ -107,6 +107,6 @@ protected void updateIpForwarding(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.routingTableContent.setText(DiagnosticFragment.debugBufferBuilder);
+  fragment.routingTableContent.setText(DiagnosticFragment.routingTableBuilder);
 }
 }

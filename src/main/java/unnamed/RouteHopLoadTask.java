@@ -39,7 +39,7 @@ protected Boolean loadRouteHops(String[] params)
 		if (i == -1 + hops.size())
 		  {
 			// the last hop gets no trailing blank line
-			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
+			StringBuilder builder = DiagnosticFragment.tracerouteBuilder;
 			String host = ((RouteHopProfile)hops.get(i)).getHost();
 			StringBuilder withHost = builder.append(host).append(" ");
 			String hostAddress = ((RouteHopProfile)hops.get(i)).getHostAddress();
@@ -49,8 +49,8 @@ protected Boolean loadRouteHops(String[] params)
 		  }
 		else
 		  {
-			// Appends to the static deviceListBuilder, which is never cleared between runs.
-			StringBuilder builder = DiagnosticFragment.errorBufferBuilder;
+			// Appends to the static tracerouteBuilder, which is never cleared between runs.
+			StringBuilder builder = DiagnosticFragment.tracerouteBuilder;
 			String host = ((RouteHopProfile)hops.get(i)).getHost();
 			StringBuilder withHost = builder.append(host).append(" ");
 			String hostAddress = ((RouteHopProfile)hops.get(i)).getHostAddress();
@@ -141,6 +141,6 @@ protected void updateRouteHops(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.tracerouteContent.setText(DiagnosticFragment.errorBufferBuilder);
+  fragment.tracerouteContent.setText(DiagnosticFragment.tracerouteBuilder);
 }
 }

@@ -44,7 +44,7 @@ protected Boolean loadUptime(String[] params)
 	String hourLabel = fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_hour);
 	String minuteLabel = fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_minute);
 	String secondLabel = fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_second);
-	DiagnosticFragment.firmwareVersion = String.valueOf(i + " " + dayLabel + " " + hours + hourLabel + " " + minutes
+	DiagnosticFragment.uptimeText = String.valueOf(i + " " + dayLabel + " " + hours + hourLabel + " " + minutes
 		+ minuteLabel + " " + seconds + secondLabel);
   }
   catch (Exception e)
@@ -72,7 +72,7 @@ protected void onPreExecute()
 protected void showUptime(Boolean result)
 {
   fragment.uptimeTitle.setTextColor(fragment.getResources().getColor(R.color.color_ffc500));
-  fragment.uptimeContent.setText(DiagnosticFragment.firmwareVersion);
+  fragment.uptimeContent.setText(DiagnosticFragment.uptimeText);
   // Uses whatever height the content had at the last measure; it is not remeasured here.
   fragment.uptimeLinking.setMinimumHeight(fragment.uptimeContent.getMeasuredHeight());
   fragment.uptimeLinking.setVisibility(0);

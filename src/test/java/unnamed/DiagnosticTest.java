@@ -245,7 +245,7 @@ public class DiagnosticTest {
         for (Object[] c : cases) {
             info[0] = new DeviceInfoProfile(0, "", (Integer) c[0]);
             new UptimeLoadTask(d).loadUptime(null);
-            assertEquals(c[1], DiagnosticFragment.firmwareVersion);
+            assertEquals(c[1], DiagnosticFragment.uptimeText);
         }
     }
 
