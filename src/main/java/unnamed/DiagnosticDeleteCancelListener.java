@@ -17,7 +17,7 @@ public void onClick(DialogInterface dialog, int which)
   // Stores the diagnostic results in AppState, then reopens the diagnostic screen, which can show
   // them from there.
   AppState.wanChecked = true;
-  AppState.deviceModel = DiagnosticFragment.Model;
+  AppState.deviceModel = DiagnosticFragment.systemTimeText;
   AppState.firmwareVersion = DiagnosticFragment.uptimeText;
   AppState.logBuffer = DiagnosticFragment.deviceListBuilder;
   AppState.debugBuffer = DiagnosticFragment.routingTableBuilder;

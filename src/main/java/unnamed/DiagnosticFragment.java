@@ -36,7 +36,7 @@ public class DiagnosticFragment extends Fragment {
      * These static fields are wiped by showStartState before each run; the results shown after a
      * run are read from AppState, not from here.
      */
-    static String Model = new String();
+    static String systemTimeText = new String();
     static String uptimeText = new String();
     static StringBuilder deviceListBuilder = new StringBuilder();
     static StringBuilder routingTableBuilder = new StringBuilder();
@@ -174,7 +174,7 @@ public class DiagnosticFragment extends Fragment {
         doneTitle.setVisibility(View.GONE);
         doneImg.setVisibility(View.GONE);
         // The static fields are replaced with new objects instead of cleared in place.
-        Model = new String();
+        systemTimeText = new String();
         uptimeText = new String();
         deviceListBuilder = new StringBuilder();
         routingTableBuilder = new StringBuilder();

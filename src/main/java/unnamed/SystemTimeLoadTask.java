@@ -27,53 +27,53 @@ protected Boolean loadSystemTime(String[] params)
 {
   try
   {
-	// Any failure, including a null system info, is caught and leaves systemText as before.
+	// Any failure, including a null system info, is caught and leaves systemTimeText as before.
 	String systemTime = fragment.appAgent.getDeviceInfo().getSystemTime();
-	DiagnosticFragment.Model = systemTime;
+	DiagnosticFragment.systemTimeText = systemTime;
 	// Each abbreviation is replaced on every occurrence; a localized string that itself contains a
 	// later English abbreviation would be replaced again by a later check.
-	if (DiagnosticFragment.Model.contains("Mon"))
+	if (DiagnosticFragment.systemTimeText.contains("Mon"))
 	  {
 		String monday = fragment.getActivity().getResources().getString(R.string.schedule_mon_low);
-		String replaced = DiagnosticFragment.Model.replace("Mon", monday);
-		DiagnosticFragment.Model = replaced;
+		String replaced = DiagnosticFragment.systemTimeText.replace("Mon", monday);
+		DiagnosticFragment.systemTimeText = replaced;
 	  }
-	if (DiagnosticFragment.Model.contains("Tue"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Tue", fragment.getActivity().getResources().getString(R.string.schedule_tue_low));
-	if (DiagnosticFragment.Model.contains("Wed"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Wed", fragment.getActivity().getResources().getString(R.string.schedule_wed_low));
-	if (DiagnosticFragment.Model.contains("Thu"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Thu", fragment.getActivity().getResources().getString(R.string.schedule_thu_low));
-	if (DiagnosticFragment.Model.contains("Fri"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Fri", fragment.getActivity().getResources().getString(R.string.schedule_fri_low));
-	if (DiagnosticFragment.Model.contains("Sat"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Sat", fragment.getActivity().getResources().getString(R.string.schedule_sat_low));
-	if (DiagnosticFragment.Model.contains("Sun"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Sun", fragment.getActivity().getResources().getString(R.string.schedule_sun_low));
-	if (DiagnosticFragment.Model.contains("Jan"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Jan", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jan));
-	if (DiagnosticFragment.Model.contains("Feb"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Feb", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_feb));
-	if (DiagnosticFragment.Model.contains("Mar"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Mar", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_mar));
-	if (DiagnosticFragment.Model.contains("Apr"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Apr", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_apr));
-	if (DiagnosticFragment.Model.contains("May"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("May", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_may));
-	if (DiagnosticFragment.Model.contains("Jun"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Jun", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jun));
-	if (DiagnosticFragment.Model.contains("Jul"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Jul", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jul));
-	if (DiagnosticFragment.Model.contains("Aug"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Aug", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_aug));
-	if (DiagnosticFragment.Model.contains("Sep"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Sep", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_sep));
-	if (DiagnosticFragment.Model.contains("Oct"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Oct", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_oct));
-	if (DiagnosticFragment.Model.contains("Nov"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Nov", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_nov));
-	if (DiagnosticFragment.Model.contains("Dec"))
-	  DiagnosticFragment.Model = DiagnosticFragment.Model.replace("Dec", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_dec));
+	if (DiagnosticFragment.systemTimeText.contains("Tue"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Tue", fragment.getActivity().getResources().getString(R.string.schedule_tue_low));
+	if (DiagnosticFragment.systemTimeText.contains("Wed"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Wed", fragment.getActivity().getResources().getString(R.string.schedule_wed_low));
+	if (DiagnosticFragment.systemTimeText.contains("Thu"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Thu", fragment.getActivity().getResources().getString(R.string.schedule_thu_low));
+	if (DiagnosticFragment.systemTimeText.contains("Fri"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Fri", fragment.getActivity().getResources().getString(R.string.schedule_fri_low));
+	if (DiagnosticFragment.systemTimeText.contains("Sat"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Sat", fragment.getActivity().getResources().getString(R.string.schedule_sat_low));
+	if (DiagnosticFragment.systemTimeText.contains("Sun"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Sun", fragment.getActivity().getResources().getString(R.string.schedule_sun_low));
+	if (DiagnosticFragment.systemTimeText.contains("Jan"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Jan", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jan));
+	if (DiagnosticFragment.systemTimeText.contains("Feb"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Feb", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_feb));
+	if (DiagnosticFragment.systemTimeText.contains("Mar"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Mar", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_mar));
+	if (DiagnosticFragment.systemTimeText.contains("Apr"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Apr", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_apr));
+	if (DiagnosticFragment.systemTimeText.contains("May"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("May", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_may));
+	if (DiagnosticFragment.systemTimeText.contains("Jun"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Jun", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jun));
+	if (DiagnosticFragment.systemTimeText.contains("Jul"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Jul", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_jul));
+	if (DiagnosticFragment.systemTimeText.contains("Aug"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Aug", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_aug));
+	if (DiagnosticFragment.systemTimeText.contains("Sep"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Sep", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_sep));
+	if (DiagnosticFragment.systemTimeText.contains("Oct"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Oct", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_oct));
+	if (DiagnosticFragment.systemTimeText.contains("Nov"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Nov", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_nov));
+	if (DiagnosticFragment.systemTimeText.contains("Dec"))
+	  DiagnosticFragment.systemTimeText = DiagnosticFragment.systemTimeText.replace("Dec", fragment.getActivity().getResources().getString(R.string.diagnostic_page_uptime_dec));
   }
   catch (Exception e)
   {
@@ -102,7 +102,7 @@ protected void onPreExecute()
 protected void showSystemTime(Boolean result)
 {
   fragment.systemTitle.setTextColor(fragment.getResources().getColor(R.color.color_ffc500));
-  fragment.systemContent.setText(DiagnosticFragment.Model);
+  fragment.systemContent.setText(DiagnosticFragment.systemTimeText);
   // The content is never measured here, so this uses the height from the last measure pass,
   // possibly 0 on a first run.
   fragment.systemLinking.setMinimumHeight(fragment.systemContent.getMeasuredHeight());

@@ -238,7 +238,7 @@ public class DiagnosticTest {
         String names = "Sun Mon Tue Wed Thu Fri Sat Jan Feb Mar Apr May Jun Jul Aug Sep Oct Nov Dec";
         info[0] = new DeviceInfoProfile(0, names, 0);
         new SystemTimeLoadTask(d).loadSystemTime(null);
-        assertEquals(names, DiagnosticFragment.Model);
+        assertEquals(names, DiagnosticFragment.systemTimeText);
         Object[][] cases = {{0, "0 day(s) 0h 0m 0s"}, {59, "0 day(s) 0h 0m 59s"}, {3600, "0 day(s) 1h 0m 0s"},
                 {86399, "0 day(s) 23h 59m 59s"}, {86400, "1 day(s) 0h 0m 0s"},
                 {Integer.MAX_VALUE, "24855 day(s) 3h 14m 7s"}};
