@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.videotron.android.wificlient.R;
 
@@ -45,27 +47,26 @@ protected void onDiagnosticFinished(Boolean result)
 {
   super.onPostExecute(result);
   fragment.doneTitle.setTextColor(fragment.getResources().getColor(R.color.color_ffc500));
-  fragment.doneLayout.setVisibility(0);
-  fragment.doneTitle.setVisibility(0);
-  fragment.doneImg.setVisibility(0);
-  fragment.loadingProgressBar.setVisibility(8);
+  fragment.doneLayout.setVisibility(View.VISIBLE);
+  fragment.doneTitle.setVisibility(View.VISIBLE);
+  fragment.doneImg.setVisibility(View.VISIBLE);
+  fragment.loadingProgressBar.setVisibility(View.GONE);
   fragment.deleteMenuItem.setVisible(true);
   fragment.shareMenuItem.setIcon(R.drawable.rsz_icon_share);
   fragment.deleteMenuItem.setEnabled(true);
   fragment.shareMenuItem.setEnabled(true);
 
-  fragment.startTitle.setVisibility(0);
-  fragment.progressDescription.setVisibility(8);
+  fragment.startTitle.setVisibility(View.VISIBLE);
+  fragment.progressDescription.setVisibility(View.GONE);
   fragment.runButton.setBackgroundResource(R.drawable.button_frame);
   fragment.runButton.setText(fragment.getActivity().getResources().getString(R.string.button_run_again));
-  fragment.runButton.setVisibility(0);
+  fragment.runButton.setVisibility(View.VISIBLE);
   Runnable scrollRunnable = new DiagnosticFinishScrollRunnable(this);
   fragment.scrollView.post(scrollRunnable);
   
   // Clearing the running flag lets the drawer listeners navigate again.
   AppState.speedTestRunning = false;
-  // 128 is the keep-screen-on window flag, cleared once the run is over.
-  AppState.window.clearFlags(128);
+  AppState.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 }
 
 protected void onPreExecute()

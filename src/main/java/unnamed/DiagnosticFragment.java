@@ -4,16 +4,20 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,7 +77,7 @@ public class DiagnosticFragment extends Fragment {
      */
     final void startTest(int number) {
         // keep the screen on while the diagnostic runs
-        AppState.window.addFlags(128);
+        AppState.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each started task is kept in its field so onDestroyView can cancel it; the finish task
         // is not kept and so is never cancelled there.
         switch (number) {
@@ -287,17 +291,16 @@ public class DiagnosticFragment extends Fragment {
             alertDialogBuilder.setCancelable(false);
             TextView titleView = new TextView(getActivity());
             titleView.setText(getResources().getString(R.string.alertdialog_delete));
-            // Gravity 17 centres the text on both axes.
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
             titleView.setPadding(AppState.smallPadding, AppState.smallPadding, AppState.smallPadding, AppState.smallPadding);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which fits getDimension returning pixels.
-            titleView.setTextSize(0, getActivity().getResources().getDimension(R.dimen.text_size_22sp_in_1080));
+            // COMPLEX_UNIT_PX fits getDimension returning pixels.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_22sp_in_1080));
             alertDialogBuilder.setCustomTitle(titleView);
             TextView textView = new TextView(getActivity());
             textView.setText(getResources().getString(R.string.diagnostic_test_result_delete));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
-            textView.setTextSize(0, getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             alertDialogBuilder.setView(textView);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes), new DiagnosticDeleteConfirmListener(this));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DiagnosticDeleteCancelListener(this));
@@ -378,10 +381,10 @@ public class DiagnosticFragment extends Fragment {
         fontScale = Settings.System.getFloat(getActivity().getContentResolver(), "font_scale", 1.0f);
         AppState.fontScale = fontScale;
         // The condition is evaluated but its block is empty, so it has no effect.
-        if ((getResources().getConfiguration().screenLayout & 0xf) == 4
-                || (getResources().getConfiguration().screenLayout & 0xf) == 3
-                || (getResources().getConfiguration().screenLayout & 0xf) == 2
-                || (getResources().getConfiguration().screenLayout & 0xf) != 1) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
+                || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
+                || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL
+                || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL) {
         }
         loadingProgressBar = (ProgressBar) rootView.findViewById(R.id.diagnostic_page_loading_progressbar);
         startTitle = (TextView) rootView.findViewById(R.id.diagnostic_page_start_title);

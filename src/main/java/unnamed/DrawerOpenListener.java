@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -15,6 +16,6 @@ class DrawerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.drawerLayout.openDrawer(8388611);
+        fragment.drawerLayout.openDrawer(Gravity.START);
     }
 }

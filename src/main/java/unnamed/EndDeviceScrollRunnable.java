@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class EndDeviceScrollRunnable
   implements Runnable
 {
@@ -15,7 +17,6 @@ EndDeviceScrollRunnable(EndDeviceLoadTask task)
  */
 public void run()
 {
- // 130 is View.FOCUS_DOWN: scroll to the bottom
- task.fragment.scrollView.fullScroll(130);
+ task.fragment.scrollView.fullScroll(View.FOCUS_DOWN);
 }
 }
