@@ -99,10 +99,10 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 		for (int i = 0;; i++) {
 			if (i >= paramList.size())
 				return;
-			// Host type 0 hides the whole slot. Visibility 8 is GONE and 0 is VISIBLE.
+			// Host type 0 hides the whole slot.
 			if (((EndDeviceProfile) paramList.get(i)).getHostType() == 0) {
-				this.deviceLayouts[i].setVisibility(8);
-				this.blockedIcons[i].setVisibility(8);
+				this.deviceLayouts[i].setVisibility(View.GONE);
+				this.blockedIcons[i].setVisibility(View.GONE);
 			} else {
 				switch (((EndDeviceProfile) paramList.get(i)).getHostType()) {
 				case 1:
@@ -148,8 +148,8 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 
 				}
 
-				this.deviceBackgrounds[i].setVisibility(0);
-				this.devicePictures[i].setVisibility(0);
+				this.deviceBackgrounds[i].setVisibility(View.VISIBLE);
+				this.devicePictures[i].setVisibility(View.VISIBLE);
 				this.deviceBackgrounds[i]
 						.setOnClickListener(new EndDeviceItemClickListener(
 								this, paramList, i));
@@ -161,7 +161,7 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 			// icon.
 			if (((EndDeviceProfile) paramList.get(i)).ConnectionType
 					.contains("WiFi")) {
-				this.signalIcons[i].setVisibility(0);
+				this.signalIcons[i].setVisibility(View.VISIBLE);
 				switch (((EndDeviceProfile) paramList.get(i))
 						.getSignalStrength()) {
 				// Levels 0–1 show icon_wifi_1, 2–3 icon_wifi_2 and 4–5 icon_wifi_3. Other levels
@@ -203,13 +203,13 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 			// null.
 			if (((EndDeviceProfile) paramList.get(i)).getBlocking().equals(
 					"Blocking")) {
-				this.blockedIcons[i].setVisibility(0);
+				this.blockedIcons[i].setVisibility(View.VISIBLE);
 			}
 
 			else {
-				this.blockedIcons[i].setVisibility(8);
+				this.blockedIcons[i].setVisibility(View.GONE);
 			}
-			this.deviceNames[i].setVisibility(0);
+			this.deviceNames[i].setVisibility(View.VISIBLE);
 			// A user-defined name wins when it is non-null and non-empty. Otherwise the profile
 			// name is shown.
 			if ((((EndDeviceProfile) paramList.get(i)).getUserDefineName() != null)
@@ -229,9 +229,8 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 	 * so only entries that bindDevices touches become visible.
 	 */
 	private View inflatePage(ViewGroup paramViewGroup) {
-		// "layout_inflater" is the name of the inflater system service.
 		this.inflater = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		View localView = this.inflater.inflate(R.layout.adapter_device_item,
 				paramViewGroup, false);
 		this.deviceLayouts[0] = ((RelativeLayout) localView
@@ -359,12 +358,12 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 			if (i >= 10)
 				return localView;
 
-			this.deviceBackgrounds[i].setVisibility(8);
-			this.blockedIcons[i].setVisibility(8);
+			this.deviceBackgrounds[i].setVisibility(View.GONE);
+			this.blockedIcons[i].setVisibility(View.GONE);
 
-			this.devicePictures[i].setVisibility(8);
-			this.deviceNames[i].setVisibility(8);
-			this.signalIcons[i].setVisibility(8);
+			this.devicePictures[i].setVisibility(View.GONE);
+			this.deviceNames[i].setVisibility(View.GONE);
+			this.signalIcons[i].setVisibility(View.GONE);
 		}
 
 	}
@@ -385,11 +384,11 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 	}
 
 	/**
-	 * -2 is POSITION_NONE, so every page is destroyed and recreated when the data set changes.
+	 * Always POSITION_NONE, so every page is destroyed and recreated when the data set changes.
 	 */
 	@Override
 	public int getItemPosition(Object paramObject) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
@@ -99,8 +100,8 @@ protected void showEndDevices(Boolean result)
   else
 	fragment.deviceListLinking.setMinimumHeight(50 + fragment.deviceListContent.getMeasuredHeight());
 
-  fragment.deviceListLinking.setVisibility(0);
-  fragment.deviceListContent.setVisibility(0);
+  fragment.deviceListLinking.setVisibility(View.VISIBLE);
+  fragment.deviceListContent.setVisibility(View.VISIBLE);
 
   EndDeviceScrollRunnable scrollRunnable = new EndDeviceScrollRunnable(this);
   fragment.scrollView.post(scrollRunnable);

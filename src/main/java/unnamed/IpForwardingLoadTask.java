@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.IPV4ForwardingProfile;
@@ -95,8 +96,8 @@ protected void showIpForwarding(Boolean result)
 	  else
 	  fragment.routingTableLinking.setMinimumHeight(50 + fragment.routingTableContent.getMeasuredHeight());
 	  
-	fragment.routingTableLinking.setVisibility(0);
-	fragment.routingTableContent.setVisibility(0);
+	fragment.routingTableLinking.setVisibility(View.VISIBLE);
+	fragment.routingTableContent.setVisibility(View.VISIBLE);
 	IpForwardingScrollRunnable scrollRunnable = new IpForwardingScrollRunnable(this);
 	fragment.scrollView.post(scrollRunnable);
 	fragment.startTest(4);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlProfile;
@@ -205,9 +206,8 @@ class ScheduleCreateLoadTask extends AsyncTask
             }
         }
 
-        // Runs whether or not the form was filled, so the spinner is always hidden. The value 8 is
-        // View.GONE.
-        this.form.loadingProgress.setVisibility(8);
+        // Runs whether or not the form was filled, so the spinner is always hidden.
+        this.form.loadingProgress.setVisibility(View.GONE);
     }
 
     @Override
