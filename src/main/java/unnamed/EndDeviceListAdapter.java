@@ -100,11 +100,11 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 			if (i >= paramList.size())
 				return;
 			// Host type 0 hides the whole slot.
-			if (((EndDeviceProfile) paramList.get(i)).getHostType() == 0) {
+			if (paramList.get(i).getHostType() == 0) {
 				this.deviceLayouts[i].setVisibility(View.GONE);
 				this.blockedIcons[i].setVisibility(View.GONE);
 			} else {
-				switch (((EndDeviceProfile) paramList.get(i)).getHostType()) {
+				switch (paramList.get(i).getHostType()) {
 				case 1:
 					this.devicePictures[i]
 							.setBackgroundResource(R.drawable.home_device_pc);
@@ -159,10 +159,10 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 			}
 			// The match is case-sensitive on "WiFi". Any other connection type clears the signal
 			// icon.
-			if (((EndDeviceProfile) paramList.get(i)).ConnectionType
+			if (paramList.get(i).ConnectionType
 					.contains("WiFi")) {
 				this.signalIcons[i].setVisibility(View.VISIBLE);
-				switch (((EndDeviceProfile) paramList.get(i))
+				switch (paramList.get(i)
 						.getSignalStrength()) {
 				// Levels 0–1 show icon_wifi_1, 2–3 icon_wifi_2 and 4–5 icon_wifi_3. Other levels
 				// leave the icon unchanged while it stays visible.
@@ -201,7 +201,7 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 
 			// Only the exact string "Blocking" shows the blocked icon; getBlocking must not return
 			// null.
-			if (((EndDeviceProfile) paramList.get(i)).getBlocking().equals(
+			if (paramList.get(i).getBlocking().equals(
 					"Blocking")) {
 				this.blockedIcons[i].setVisibility(View.VISIBLE);
 			}
@@ -212,14 +212,14 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 			this.deviceNames[i].setVisibility(View.VISIBLE);
 			// A user-defined name wins when it is non-null and non-empty. Otherwise the profile
 			// name is shown.
-			if ((((EndDeviceProfile) paramList.get(i)).getUserDefineName() != null)
-					&& !((EndDeviceProfile) paramList.get(i)).getUserDefineName().isEmpty())
+			if ((paramList.get(i).getUserDefineName() != null)
+					&& !paramList.get(i).getUserDefineName().isEmpty())
 				this.deviceNames[i]
-						.setText(((EndDeviceProfile) paramList.get(i))
+						.setText(paramList.get(i)
 								.getUserDefineName());
 			else
 				this.deviceNames[i]
-						.setText(((EndDeviceProfile) paramList.get(i))
+						.setText(paramList.get(i)
 								.getName());
 		}
 	}
