@@ -71,24 +71,24 @@ public class EndDeviceListAdapter extends PagerAdapter implements
      * Only one activity field is set per constructor; the other stays null. The activity is also
      * stored as host, so both activity types must implement FragmentCallbacks.
      */
-    public EndDeviceListAdapter(MainActivity paramEndDeviceClickCallback,
-			Context paramContext, DeviceRequestService paramEndDeviceServiceConnection, ArrayList paramArrayList) {
-		this.mainActivity = paramEndDeviceClickCallback;
+    public EndDeviceListAdapter(MainActivity activity,
+			Context paramContext, DeviceRequestService deviceManager, ArrayList paramArrayList) {
+		this.mainActivity = activity;
 		this.context = paramContext;
-		this.dataSource = paramEndDeviceServiceConnection;
+		this.dataSource = deviceManager;
 		this.pageProfiles = paramArrayList;
 
-        host = paramEndDeviceClickCallback;
+        host = activity;
 	}
 
-    public EndDeviceListAdapter(PhoneMainActivity paramEndDeviceClickCallback,
-                                Context paramContext, DeviceRequestService paramEndDeviceServiceConnection, ArrayList paramArrayList) {
-        this.phoneActivity = paramEndDeviceClickCallback;
+    public EndDeviceListAdapter(PhoneMainActivity activity,
+                                Context paramContext, DeviceRequestService deviceManager, ArrayList paramArrayList) {
+        this.phoneActivity = activity;
         this.context = paramContext;
-        this.dataSource = paramEndDeviceServiceConnection;
+        this.dataSource = deviceManager;
         this.pageProfiles = paramArrayList;
 
-        host = paramEndDeviceClickCallback;
+        host = activity;
     }
 
 	/**
