@@ -20,8 +20,8 @@ class DiagnosticRunListener implements RippleView.OnRippleCompleteListener {
     public void onComplete(RippleView rippleView) {
         AppState.wanChecked = false;
         // The array must not be null; an empty array only logs and leaves the screen as is.
-        String[] EndDeviceList = fragment.appAgent.queryDeviceList2("All");
-        if (EndDeviceList.length >= 1) {
+        String[] gateways = fragment.appAgent.queryDeviceList2("All");
+        if (gateways.length >= 1) {
             fragment.showStartState();
             fragment.startTitle.setVisibility(View.GONE);
             fragment.runButton.setVisibility(View.GONE);
