@@ -230,8 +230,8 @@ public class MyHomeNetworkFragment extends Fragment {
 			title.setGravity(Gravity.CENTER);
 			title.setPadding(AppState.largePadding,AppState.largePadding,AppState.largePadding,AppState.largePadding);
 			// getDimension returns pixels, which is why the size is set with COMPLEX_UNIT_PX.
-			float dpi = getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080);
-			title.setTextSize(TypedValue.COMPLEX_UNIT_PX,dpi);
+			float textSize = getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080);
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 			dialogBuilder.setView(title);
 			dialogBuilder.setPositiveButton(R.string.alertdialog_ok, new DialogDismissListener(this));
 			dialog = dialogBuilder.create();
