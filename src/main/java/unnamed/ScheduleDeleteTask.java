@@ -56,7 +56,7 @@ class ScheduleDeleteTask extends AsyncTask {
 	
 	try {
     	// Fixed two-second pause after sendBuffer2 before the UI is updated.
-    	Thread.sleep((int)(1000*2));
+    	Thread.sleep(1000*2);
     } catch (InterruptedException e) { 
     	e.printStackTrace();
     }
