@@ -153,7 +153,7 @@ public class EndDeviceListAdapter extends PagerAdapter implements
 				this.deviceBackgrounds[i]
 						.setOnClickListener(new EndDeviceItemClickListener(
 								this, paramList, i));
-				this.devicePictures[i].setOnClickListener(new EndDeviceRowClickListener(
+				this.devicePictures[i].setOnClickListener(new EndDevicePictureClickListener(
 						this, paramList, i));
 
 			}

@@ -6,13 +6,13 @@ import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 
 import java.util.List;
 
-class EndDeviceRowClickListener implements View.OnClickListener {
+class EndDevicePictureClickListener implements View.OnClickListener {
     final EndDeviceListAdapter adapter;
     final List items;
     final int index;
 
-    EndDeviceRowClickListener(EndDeviceListAdapter a, List list, int pos) {
-        this.adapter = a;
+    EndDevicePictureClickListener(EndDeviceListAdapter adapter, List list, int pos) {
+        this.adapter = adapter;
         this.items = list;
         this.index = pos;
     }
