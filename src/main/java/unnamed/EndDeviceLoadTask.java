@@ -37,8 +37,7 @@ protected Boolean loadEndDevices(String[] params)
 	while (true)
 	  {
 	  
-		int count = devices.size();
-		if (i >= count)
+		if (i >= devices.size())
 		  break;
 		// Appends to the shared static builder and never clears it, so a second run adds to the
 		// old text.
@@ -47,15 +46,14 @@ protected Boolean loadEndDevices(String[] params)
 		synchronized (builder)
 		  {
 			String name = ((EndDeviceProfile)devices.get(i)).getName();
-			StringBuilder withName = builder.append(name).append("\n");
+			builder.append(name).append("\n");
 			String mac = ((EndDeviceProfile)devices.get(i)).getMAC();
-			StringBuilder withMac = withName.append(mac).append(" /");
+			builder.append(mac).append(" /");
 			String ipAddress = ((EndDeviceProfile)devices.get(i)).getIPAddress();
-			withMac.append(ipAddress).append("\n\n");
+			builder.append(ipAddress).append("\n\n");
 		  }
 		// The progress value is ignored; each publish only refreshes the text shown so far.
-		Integer[] progress = {Integer.valueOf(1)};
-		publishProgress(progress);
+		publishProgress(1);
 		i += 1;
 	  }
 	// Waits 2 s on this background thread so the step stays visible before the next one starts.

@@ -41,15 +41,14 @@ protected Boolean loadIpForwarding(String[] params)
 		// Shares the static routingTableBuilder, which persists between runs.
 		StringBuilder builder = DiagnosticFragment.routingTableBuilder;
 		String destIp = ((IPV4ForwardingProfile)forwardings.get(i)).getDestIPAddress();
-		StringBuilder withDestIp = builder.append(destIp).append(" ");
+		builder.append(destIp).append(" ");
 		String gatewayIp = ((IPV4ForwardingProfile)forwardings.get(i)).getGatewayIPAddress();
-		StringBuilder withGatewayIp = withDestIp.append(gatewayIp).append(" ");
+		builder.append(gatewayIp).append(" ");
 		String subnetMask = ((IPV4ForwardingProfile)forwardings.get(i)).getDestSubnetMask();
-		StringBuilder withSubnetMask = withGatewayIp.append(subnetMask).append(" ");
+		builder.append(subnetMask).append(" ");
 		String iface = ((IPV4ForwardingProfile)forwardings.get(i)).getInterface();
-		withSubnetMask.append(iface).append("\n\n");
-		Integer[] progress = {Integer.valueOf(1)};
-		publishProgress(progress);
+		builder.append(iface).append("\n\n");
+		publishProgress(1);
 		i += 1;
 	  }
 	  
