@@ -218,7 +218,7 @@ public class DiagnosticFragment extends Fragment {
      * Shows a finished run from the values in AppState; it is called from onCreateView when
      * AppState.wanChecked is set.
      */
-    private void showRunningState() {
+    private void showKeptResults() {
         systemLayout.setVisibility(View.VISIBLE);
         uptimeLayout.setVisibility(View.VISIBLE);
         deviceListLayout.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class DiagnosticFragment extends Fragment {
         tracerouteLayout.measure(0, 0);
         // Restores the finished-run view when a run has already been completed.
         if (AppState.wanChecked) {
-            showRunningState();
+            showKeptResults();
         }
         return rootView;
     }
