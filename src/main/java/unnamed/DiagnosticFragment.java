@@ -4,16 +4,21 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,11 +41,11 @@ public class DiagnosticFragment extends Fragment {
      * These static fields are wiped by showStartState before each run; the results shown after a
      * run are read from AppState, not from here.
      */
-    static String Model = new String();
-    static String firmwareVersion = new String();
-    static StringBuilder logBufferBuilder = new StringBuilder();
-    static StringBuilder debugBufferBuilder = new StringBuilder();
-    static StringBuilder errorBufferBuilder = new StringBuilder();
+    static String systemTimeText = new String();
+    static String uptimeText = new String();
+    static StringBuilder deviceListBuilder = new StringBuilder();
+    static StringBuilder routingTableBuilder = new StringBuilder();
+    static StringBuilder tracerouteBuilder = new StringBuilder();
     LinearLayout systemLayout, uptimeLayout, deviceListLayout, routingTableLayout, tracerouteLayout, doneLayout;
     TextView startTitle, progressDescription, systemTitle, uptimeTitle, deviceListTitle, routingTableTitle, tracerouteTitle, doneTitle;
     TextView systemContent, uptimeContent, deviceListContent, routingTableContent, tracerouteContent;
@@ -73,7 +78,7 @@ public class DiagnosticFragment extends Fragment {
      */
     final void startTest(int number) {
         // keep the screen on while the diagnostic runs
-        AppState.window.addFlags(128);
+        AppState.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each started task is kept in its field so onDestroyView can cancel it; the finish task
         // is not kept and so is never cancelled there.
         switch (number) {
@@ -174,11 +179,11 @@ public class DiagnosticFragment extends Fragment {
         doneTitle.setVisibility(View.GONE);
         doneImg.setVisibility(View.GONE);
         // The static fields are replaced with new objects instead of cleared in place.
-        Model = new String();
-        firmwareVersion = new String();
-        logBufferBuilder = new StringBuilder();
-        debugBufferBuilder = new StringBuilder();
-        errorBufferBuilder = new StringBuilder();
+        systemTimeText = new String();
+        uptimeText = new String();
+        deviceListBuilder = new StringBuilder();
+        routingTableBuilder = new StringBuilder();
+        tracerouteBuilder = new StringBuilder();
         // Posted so the scroll runs after the pending layout pass, when the new content height is
         // known.
         scrollView.post(new ScrollTopRunnable(this));
@@ -213,7 +218,7 @@ public class DiagnosticFragment extends Fragment {
      * Shows a finished run from the values in AppState; it is called from onCreateView when
      * AppState.wanChecked is set.
      */
-    private void showRunningState() {
+    private void showKeptResults() {
         systemLayout.setVisibility(View.VISIBLE);
         uptimeLayout.setVisibility(View.VISIBLE);
         deviceListLayout.setVisibility(View.VISIBLE);
@@ -287,20 +292,19 @@ public class DiagnosticFragment extends Fragment {
             alertDialogBuilder.setCancelable(false);
             TextView titleView = new TextView(getActivity());
             titleView.setText(getResources().getString(R.string.alertdialog_delete));
-            // Gravity 17 centres the text on both axes.
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
             titleView.setPadding(AppState.smallPadding, AppState.smallPadding, AppState.smallPadding, AppState.smallPadding);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which fits getDimension returning pixels.
-            titleView.setTextSize(0, getActivity().getResources().getDimension(R.dimen.text_size_22sp_in_1080));
+            // COMPLEX_UNIT_PX fits getDimension returning pixels.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_22sp_in_1080));
             alertDialogBuilder.setCustomTitle(titleView);
             TextView textView = new TextView(getActivity());
             textView.setText(getResources().getString(R.string.diagnostic_test_result_delete));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(AppState.largePadding, AppState.largePadding, AppState.largePadding, AppState.largePadding);
-            textView.setTextSize(0, getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             alertDialogBuilder.setView(textView);
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes), new DeleteConfirmListener(this));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DiagnosticDialogClickListener(this));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.alertdialog_yes), new DiagnosticDeleteConfirmListener(this));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.alertdialog_no), new DiagnosticDeleteCancelListener(this));
             alertDialogBuilder.create();
             alertDialogBuilder.show();
         } catch (Exception e) {
@@ -370,7 +374,7 @@ public class DiagnosticFragment extends Fragment {
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_diagnostic, container, false);
         setupNavigation();
@@ -378,10 +382,10 @@ public class DiagnosticFragment extends Fragment {
         fontScale = Settings.System.getFloat(getActivity().getContentResolver(), "font_scale", 1.0f);
         AppState.fontScale = fontScale;
         // The condition is evaluated but its block is empty, so it has no effect.
-        if ((getResources().getConfiguration().screenLayout & 0xf) == 4
-                || (getResources().getConfiguration().screenLayout & 0xf) == 3
-                || (getResources().getConfiguration().screenLayout & 0xf) == 2
-                || (getResources().getConfiguration().screenLayout & 0xf) != 1) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
+                || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
+                || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL
+                || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL) {
         }
         loadingProgressBar = (ProgressBar) rootView.findViewById(R.id.diagnostic_page_loading_progressbar);
         startTitle = (TextView) rootView.findViewById(R.id.diagnostic_page_start_title);
@@ -432,7 +436,7 @@ public class DiagnosticFragment extends Fragment {
         tracerouteLayout.measure(0, 0);
         // Restores the finished-run view when a run has already been completed.
         if (AppState.wanChecked) {
-            showRunningState();
+            showKeptResults();
         }
         return rootView;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
@@ -8,7 +9,7 @@ import com.telvetor.android.remotecontroller.corelibinterface.EndDeviceProfile;
 import java.util.ArrayList;
 
 /**
- * Step 3 of the diagnostic chain: appends each end device to systemBuilder, then starts step 4.
+ * Step 3 of the diagnostic chain: appends each end device to deviceListBuilder, then starts step 4.
  */
 class EndDeviceLoadTask extends AsyncTask<String, Integer, Boolean>
 {
@@ -36,25 +37,23 @@ protected Boolean loadEndDevices(String[] params)
 	while (true)
 	  {
 	  
-		int count = devices.size();
-		if (i >= count)
+		if (i >= devices.size())
 		  break;
 		// Appends to the shared static builder and never clears it, so a second run adds to the
 		// old text.
-		StringBuilder builder = DiagnosticFragment.logBufferBuilder;
+		StringBuilder builder = DiagnosticFragment.deviceListBuilder;
 		// Appended under the builder's lock, which the UI thread holds while it reads the text.
 		synchronized (builder)
 		  {
 			String name = ((EndDeviceProfile)devices.get(i)).getName();
-			StringBuilder withName = builder.append(name).append("\n");
+			builder.append(name).append("\n");
 			String mac = ((EndDeviceProfile)devices.get(i)).getMAC();
-			StringBuilder withMac = withName.append(mac).append(" /");
+			builder.append(mac).append(" /");
 			String ipAddress = ((EndDeviceProfile)devices.get(i)).getIPAddress();
-			withMac.append(ipAddress).append("\n\n");
+			builder.append(ipAddress).append("\n\n");
 		  }
 		// The progress value is ignored; each publish only refreshes the text shown so far.
-		Integer[] progress = {Integer.valueOf(1)};
-		publishProgress(progress);
+		publishProgress(1);
 		i += 1;
 	  }
 	// Waits 2 s on this background thread so the step stays visible before the next one starts.
@@ -99,8 +98,8 @@ protected void showEndDevices(Boolean result)
   else
 	fragment.deviceListLinking.setMinimumHeight(50 + fragment.deviceListContent.getMeasuredHeight());
 
-  fragment.deviceListLinking.setVisibility(0);
-  fragment.deviceListContent.setVisibility(0);
+  fragment.deviceListLinking.setVisibility(View.VISIBLE);
+  fragment.deviceListContent.setVisibility(View.VISIBLE);
 
   EndDeviceScrollRunnable scrollRunnable = new EndDeviceScrollRunnable(this);
   fragment.scrollView.post(scrollRunnable);
@@ -112,9 +111,9 @@ protected void updateEndDeviceList(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  synchronized (DiagnosticFragment.logBufferBuilder)
+  synchronized (DiagnosticFragment.deviceListBuilder)
   {
-	fragment.deviceListContent.setText(DiagnosticFragment.logBufferBuilder);
+	fragment.deviceListContent.setText(DiagnosticFragment.deviceListBuilder);
   }
 }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.IPV4ForwardingProfile;
@@ -37,18 +38,17 @@ protected Boolean loadIpForwarding(String[] params)
 		// starts.
 		if (i >= forwardings.size())
 		  break;
-		// Shares the static uptimeBuilder, which persists between runs.
-		StringBuilder builder = DiagnosticFragment.debugBufferBuilder;
+		// Shares the static routingTableBuilder, which persists between runs.
+		StringBuilder builder = DiagnosticFragment.routingTableBuilder;
 		String destIp = ((IPV4ForwardingProfile)forwardings.get(i)).getDestIPAddress();
-		StringBuilder withDestIp = builder.append(destIp).append(" ");
+		builder.append(destIp).append(" ");
 		String gatewayIp = ((IPV4ForwardingProfile)forwardings.get(i)).getGatewayIPAddress();
-		StringBuilder withGatewayIp = withDestIp.append(gatewayIp).append(" ");
+		builder.append(gatewayIp).append(" ");
 		String subnetMask = ((IPV4ForwardingProfile)forwardings.get(i)).getDestSubnetMask();
-		StringBuilder withSubnetMask = withGatewayIp.append(subnetMask).append(" ");
+		builder.append(subnetMask).append(" ");
 		String iface = ((IPV4ForwardingProfile)forwardings.get(i)).getInterface();
-		withSubnetMask.append(iface).append("\n\n");
-		Integer[] progress = {Integer.valueOf(1)};
-		publishProgress(progress);
+		builder.append(iface).append("\n\n");
+		publishProgress(1);
 		i += 1;
 	  }
 	  
@@ -95,8 +95,8 @@ protected void showIpForwarding(Boolean result)
 	  else
 	  fragment.routingTableLinking.setMinimumHeight(50 + fragment.routingTableContent.getMeasuredHeight());
 	  
-	fragment.routingTableLinking.setVisibility(0);
-	fragment.routingTableContent.setVisibility(0);
+	fragment.routingTableLinking.setVisibility(View.VISIBLE);
+	fragment.routingTableContent.setVisibility(View.VISIBLE);
 	IpForwardingScrollRunnable scrollRunnable = new IpForwardingScrollRunnable(this);
 	fragment.scrollView.post(scrollRunnable);
 	fragment.startTest(4);
@@ -107,6 +107,6 @@ protected void updateIpForwarding(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.routingTableContent.setText(DiagnosticFragment.debugBufferBuilder);
+  fragment.routingTableContent.setText(DiagnosticFragment.routingTableBuilder);
 }
 }

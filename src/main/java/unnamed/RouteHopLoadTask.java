@@ -40,14 +40,14 @@ protected Boolean loadRouteHops(String[] params)
 		if (i == -1 + hops.size())
 		  {
 			// the last hop gets no trailing blank line
-			DiagnosticFragment.errorBufferBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
+			DiagnosticFragment.tracerouteBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
 				.append(((RouteHopProfile)hops.get(i)).getHostAddress()).append(" ")
 				.append(((RouteHopProfile)hops.get(i)).getRTTimes());
 		  }
 		else
 		  {
-			// Appends to the static errorBufferBuilder, which showStartState renews at each run.
-			DiagnosticFragment.errorBufferBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
+			// Appends to the static tracerouteBuilder, which showStartState renews at each run.
+			DiagnosticFragment.tracerouteBuilder.append(((RouteHopProfile)hops.get(i)).getHost()).append(" ")
 				.append(((RouteHopProfile)hops.get(i)).getHostAddress()).append(" ")
 				.append(((RouteHopProfile)hops.get(i)).getRTTimes()).append("\n\n");
 		  }
@@ -132,6 +132,6 @@ protected void updateRouteHops(Integer[] progress)
 {
   super.onProgressUpdate(progress);
   fragment.scrollView.measure(0, 0);
-  fragment.tracerouteContent.setText(DiagnosticFragment.errorBufferBuilder);
+  fragment.tracerouteContent.setText(DiagnosticFragment.tracerouteBuilder);
 }
 }

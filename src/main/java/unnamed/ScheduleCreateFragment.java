@@ -143,7 +143,7 @@ public class ScheduleCreateFragment extends Fragment {
                 displayedValues.add(String.format("%02d", i));
             }
             minute.setDisplayedValues(displayedValues.toArray(new String[0]));
-            minute.setOnValueChangedListener(new MinuteChangeListener(this));
+            minute.setOnValueChangedListener(new ScheduleCreateMinuteChangeListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class ScheduleCreateFragment extends Fragment {
     }
 
     /**
-     * The dialog cannot be dismissed without OK, so ErrorOkListener always runs after a rejected
+     * The dialog cannot be dismissed without OK, so ScheduleCreateTimeErrorOkListener always runs after a rejected
      * time.
      */
     private void showTimeError() {
@@ -223,7 +223,7 @@ public class ScheduleCreateFragment extends Fragment {
             alertMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             errorDialogBuilder.setView(alertMessage);
             errorDialogBuilder.setPositiveButton(R.string.alertdialog_ok,
-                    new ErrorOkListener(this));
+                    new ScheduleCreateTimeErrorOkListener(this));
             errorDialogBuilder.create();
             errorDialogBuilder.show();
         } catch (Exception e) {
@@ -448,8 +448,8 @@ public class ScheduleCreateFragment extends Fragment {
         nameEditor.setText(activity.getResources().getString(R.string.schedule_name_required));
         nameHint.setText(String.valueOf(nameEditor.getText().length())+ "/20");
         nameEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        nameEditor.setOnFocusChangeListener(new FocusColorListener(this));
-        nameEditor.setOnEditorActionListener(new EditorActionListener(this));
+        nameEditor.setOnFocusChangeListener(new ScheduleCreateNameFocusListener(this));
+        nameEditor.setOnEditorActionListener(new ScheduleCreateNameEditorActionListener(this));
         nameEditor.addTextChangedListener(new NameTextWatcher(this));
         enableSwitch.setOnClickListener(new EnableSwitchClickListener(this));
         allDaySwitch.setOnClickListener(new ScheduleCreateAllDaySwitchListener(this));
@@ -462,7 +462,7 @@ public class ScheduleCreateFragment extends Fragment {
         // validateTimes compares both.
         endHourValue = 24;
         endMinuteValue = 0;
-        endTimeLayout.setOnClickListener(new MondayClickListener(this));
+        endTimeLayout.setOnClickListener(new ScheduleCreateEndTimeClickListener(this));
         sunSelection.setOnClickListener(new ScheduleCreateSundayToggleListener(this));
         monSelection.setOnClickListener(new MonToggleListener(this));
         tueSelection.setOnClickListener(new ScheduleCreateTuesdayToggleListener(this));
@@ -470,12 +470,12 @@ public class ScheduleCreateFragment extends Fragment {
         thuSelection.setOnClickListener(new ScheduleCreateThursdayToggleListener(this));
         friSelection.setOnClickListener(new FriToggleListener(this));
         satSelection.setOnClickListener(new ScheduleCreateSaturdayToggleListener(this));
-        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        deleteButton.setOnClickListener(new ScheduleCreateDeleteClickListener(this));
 
         // Builds repeatString now so saveSettings never sees it null.
         updateRepeatText();
 
-        new LoadProfileTask(this).execute(new String[0]);
+        new ScheduleCreateLoadTask(this).execute(new String[0]);
 
         return rootView;
     }

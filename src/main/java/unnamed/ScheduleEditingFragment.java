@@ -198,7 +198,7 @@ public class ScheduleEditingFragment extends Fragment {
                 displayedValues.add(String.format("%02d", i));
             }
             minutePicker.setDisplayedValues((String[]) displayedValues.toArray(new String[0]));
-            minutePicker.setOnValueChangedListener(new MinuteChangeListener2(this));
+            minutePicker.setOnValueChangedListener(new ScheduleEditingMinuteChangeListener(this));
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -280,7 +280,7 @@ public class ScheduleEditingFragment extends Fragment {
     private void showTimeErrorDialog() {
         try {
             timeErrorDialog = new AlertDialog.Builder(getActivity());
-            // Not cancelable, so the user must confirm through DoneClickListener.
+            // Not cancelable, so the user must confirm through ScheduleEditingTimeErrorOkListener.
             timeErrorDialog.setCancelable(false);
 
             TextView title = new TextView(getActivity());
@@ -290,7 +290,7 @@ public class ScheduleEditingFragment extends Fragment {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             timeErrorDialog.setView(title);
 
-            timeErrorDialog.setPositiveButton(R.string.alertdialog_ok, new DoneClickListener(this));
+            timeErrorDialog.setPositiveButton(R.string.alertdialog_ok, new ScheduleEditingTimeErrorOkListener(this));
 
             timeErrorDialog.create();
             timeErrorDialog.show();
@@ -324,8 +324,8 @@ public class ScheduleEditingFragment extends Fragment {
             message.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_20sp_in_1080));
             deleteDialog.setView(message);
 
-            deleteDialog.setPositiveButton(activity.getResources().getString(R.string.alertdialog_yes), new ConfirmSaveListener(this));
-            deleteDialog.setNegativeButton(activity.getResources().getString(R.string.alertdialog_no), new DismissSaveListener(this));
+            deleteDialog.setPositiveButton(activity.getResources().getString(R.string.alertdialog_yes), new ScheduleDeleteConfirmListener(this));
+            deleteDialog.setNegativeButton(activity.getResources().getString(R.string.alertdialog_no), new ScheduleDeleteCancelListener(this));
 
             deleteDialog.create();
             deleteDialog.show();
@@ -577,8 +577,8 @@ public class ScheduleEditingFragment extends Fragment {
                 new InputFilter.LengthFilter(20)});
         // Show Done action on keyboard
         nameEditor.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        nameEditor.setOnFocusChangeListener(new FocusColorListener2(this));
-        nameEditor.setOnEditorActionListener(new EditorActionListener2(this));
+        nameEditor.setOnFocusChangeListener(new ScheduleEditingNameFocusListener(this));
+        nameEditor.setOnEditorActionListener(new ScheduleEditingNameEditorActionListener(this));
         nameEditor.addTextChangedListener(new ScheduleEditingNameTextWatcher(this));
 
         //**  Set enable switch on/of listener  **//
@@ -610,10 +610,10 @@ public class ScheduleEditingFragment extends Fragment {
         satView.setOnClickListener(new ScheduleEditingSaturdayToggleListener(this));
 
         // Show delete dialog when user clicks on the delete button
-        deleteButton.setOnClickListener(new DeleteClickListener2(this));
+        deleteButton.setOnClickListener(new ScheduleEditingDeleteClickListener(this));
 
         // Runs last, so the profile's times it loads are not overwritten by the defaults above.
-        new LoadProfileTask2(this).execute(new String[0]);
+        new ScheduleEditingLoadTask(this).execute(new String[0]);
 
         return rootView;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.videotron.android.wificlient.R;
 import com.telvetor.android.remotecontroller.corelibinterface.ParentalControlProfile;
@@ -11,13 +12,13 @@ import java.util.ArrayList;
  * Fills the schedule form from AppState fields once loading finishes; the background step returns
  * null and does no work.
  */
-class LoadProfileTask extends AsyncTask
+class ScheduleCreateLoadTask extends AsyncTask
 {
     final ScheduleCreateFragment form;
 
     ArrayList<ParentalControlProfile> profiles = new ArrayList<ParentalControlProfile>();
 
-    LoadProfileTask(ScheduleCreateFragment form) {
+    ScheduleCreateLoadTask(ScheduleCreateFragment form) {
 
         super();
         this.form = form;
@@ -205,9 +206,8 @@ class LoadProfileTask extends AsyncTask
             }
         }
 
-        // Runs whether or not the form was filled, so the spinner is always hidden. The value 8 is
-        // View.GONE.
-        this.form.loadingProgress.setVisibility(8);
+        // Runs whether or not the form was filled, so the spinner is always hidden.
+        this.form.loadingProgress.setVisibility(View.GONE);
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Fills the editor from AppState after an edit dialog, or from the stored profile otherwise, then
  * builds the UI.
  */
-class LoadProfileTask2 extends AsyncTask {
+class ScheduleEditingLoadTask extends AsyncTask {
 	
 	final ScheduleEditingFragment owner;
 	
-	LoadProfileTask2(ScheduleEditingFragment owner) {
+	ScheduleEditingLoadTask(ScheduleEditingFragment owner) {
 		super();
 		
 		this.owner = owner;
@@ -179,9 +179,9 @@ class LoadProfileTask2 extends AsyncTask {
 	    	}
 
 		
-		// A pending add keeps the loading bar visible; AddProfileTask hides it when it finishes.
+		// A pending delete keeps the loading bar visible; ScheduleDeleteTask hides it when it finishes.
 		if(AppState.profileDeletePending) {
-			new AddProfileTask(owner).execute(new String[0]);   		
+			new ScheduleDeleteTask(owner).execute(new String[0]);   		
 			AppState.profileDeletePending = false;					
 		} else {	
 			owner.loadingBar.setVisibility(View.GONE);

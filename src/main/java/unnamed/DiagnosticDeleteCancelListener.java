@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class DiagnosticDialogClickListener implements DialogInterface.OnClickListener
+class DiagnosticDeleteCancelListener implements DialogInterface.OnClickListener
 {
 final DiagnosticFragment fragment;
-DiagnosticDialogClickListener(DiagnosticFragment fragment)
+DiagnosticDeleteCancelListener(DiagnosticFragment fragment)
 {
 
  this.fragment = fragment;
@@ -17,11 +17,11 @@ public void onClick(DialogInterface dialog, int which)
   // Stores the diagnostic results in AppState, then reopens the diagnostic screen, which can show
   // them from there.
   AppState.wanChecked = true;
-  AppState.deviceModel = DiagnosticFragment.Model;
-  AppState.firmwareVersion = DiagnosticFragment.firmwareVersion;
-  AppState.logBuffer = DiagnosticFragment.logBufferBuilder;
-  AppState.debugBuffer = DiagnosticFragment.debugBufferBuilder;
-  AppState.errorBuffer = DiagnosticFragment.errorBufferBuilder;
+  AppState.deviceModel = DiagnosticFragment.systemTimeText;
+  AppState.firmwareVersion = DiagnosticFragment.uptimeText;
+  AppState.logBuffer = DiagnosticFragment.deviceListBuilder;
+  AppState.debugBuffer = DiagnosticFragment.routingTableBuilder;
+  AppState.errorBuffer = DiagnosticFragment.tracerouteBuilder;
 
   // Navigates only after the state is copied, so the shown screen sees the values.
   fragment.navigator.showScreen(FragmentScreen.DIAGNOSTICFRAGMENT);
