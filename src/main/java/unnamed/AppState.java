@@ -28,7 +28,7 @@ public class AppState {
     public static boolean autoSelectServer = true;
     public static boolean offlineMode = false;
 
-    public static boolean wanChecked = false;
+    public static boolean diagnosticResultsKept = false;
 
     /**
      * Set by cancel and retry; it makes the WAN and reachability checks quiet. Nothing shown
@@ -61,9 +61,9 @@ public class AppState {
     public static int selectedGatewayIndex = 0;
 
     public static String languageCode;
-    public static StringBuilder debugBuffer = new StringBuilder();
-    public static StringBuilder logBuffer = new StringBuilder();
-    public static StringBuilder errorBuffer = new StringBuilder();
+    public static StringBuilder keptRoutingTable = new StringBuilder();
+    public static StringBuilder keptDeviceList = new StringBuilder();
+    public static StringBuilder keptTraceroute = new StringBuilder();
 
     public static String selectedGatewayModel = "";
     public static String scheduleDays = "";
@@ -83,9 +83,9 @@ public class AppState {
     public static String gatewayName;
     public static String wanIpAddress;
     public static String lanIpAddress;
-    public static String deviceModel;
+    public static String keptSystemTime;
     public static String productName;
-    public static String firmwareVersion;
+    public static String keptUptime;
 
     public static View decorView;
     public static Window window;

@@ -16,12 +16,12 @@ public void onClick(DialogInterface dialog, int which)
  dialog.dismiss();
   // Stores the diagnostic results in AppState, then reopens the diagnostic screen, which can show
   // them from there.
-  AppState.wanChecked = true;
-  AppState.deviceModel = DiagnosticFragment.systemTimeText;
-  AppState.firmwareVersion = DiagnosticFragment.uptimeText;
-  AppState.logBuffer = DiagnosticFragment.deviceListBuilder;
-  AppState.debugBuffer = DiagnosticFragment.routingTableBuilder;
-  AppState.errorBuffer = DiagnosticFragment.tracerouteBuilder;
+  AppState.diagnosticResultsKept = true;
+  AppState.keptSystemTime = DiagnosticFragment.systemTimeText;
+  AppState.keptUptime = DiagnosticFragment.uptimeText;
+  AppState.keptDeviceList = DiagnosticFragment.deviceListBuilder;
+  AppState.keptRoutingTable = DiagnosticFragment.routingTableBuilder;
+  AppState.keptTraceroute = DiagnosticFragment.tracerouteBuilder;
 
   // Navigates only after the state is copied, so the shown screen sees the values.
   fragment.navigator.showScreen(FragmentScreen.DIAGNOSTICFRAGMENT);

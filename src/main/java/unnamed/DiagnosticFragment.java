@@ -216,7 +216,7 @@ public class DiagnosticFragment extends Fragment {
 
     /**
      * Shows a finished run from the values in AppState; it is called from onCreateView when
-     * AppState.wanChecked is set.
+     * AppState.diagnosticResultsKept is set.
      */
     private void showKeptResults() {
         systemLayout.setVisibility(View.VISIBLE);
@@ -242,11 +242,11 @@ public class DiagnosticFragment extends Fragment {
         routingTableTitle.setTextColor(getResources().getColor(R.color.processing));
         tracerouteTitle.setTextColor(getResources().getColor(R.color.processing));
         doneTitle.setTextColor(getResources().getColor(R.color.processing));
-        systemContent.setText(AppState.deviceModel);
-        uptimeContent.setText(AppState.firmwareVersion);
-        deviceListContent.setText(AppState.logBuffer.toString());
-        routingTableContent.setText(AppState.debugBuffer.toString());
-        tracerouteContent.setText(AppState.errorBuffer.toString());
+        systemContent.setText(AppState.keptSystemTime);
+        uptimeContent.setText(AppState.keptUptime);
+        deviceListContent.setText(AppState.keptDeviceList.toString());
+        routingTableContent.setText(AppState.keptRoutingTable.toString());
+        tracerouteContent.setText(AppState.keptTraceroute.toString());
         systemContent.setTextColor(getResources().getColor(R.color.color_ffffff));
         uptimeContent.setTextColor(getResources().getColor(R.color.color_ffffff));
         deviceListContent.setTextColor(getResources().getColor(R.color.color_ffffff));
@@ -282,11 +282,11 @@ public class DiagnosticFragment extends Fragment {
     }
 
     /**
-     * Clears wanChecked before asking, so a recreated menu or view starts in the empty state even
+     * Clears diagnosticResultsKept before asking, so a recreated menu or view starts in the empty state even
      * if the user cancels.
      */
     final void confirmDelete() {
-        AppState.wanChecked = false;
+        AppState.diagnosticResultsKept = false;
         try {
             alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setCancelable(false);
@@ -360,7 +360,7 @@ public class DiagnosticFragment extends Fragment {
         // The menu resource must hold share at index 0 and delete at index 1.
         shareMenuItem = menu.getItem(0);
         deleteMenuItem = menu.getItem(1);
-        if (AppState.wanChecked) {
+        if (AppState.diagnosticResultsKept) {
             deleteMenuItem.setVisible(true);
             shareMenuItem.setIcon(R.drawable.rsz_icon_share);
             deleteMenuItem.setEnabled(true);
@@ -435,7 +435,7 @@ public class DiagnosticFragment extends Fragment {
         scrollView.measure(0, 0);
         tracerouteLayout.measure(0, 0);
         // Restores the finished-run view when a run has already been completed.
-        if (AppState.wanChecked) {
+        if (AppState.diagnosticResultsKept) {
             showKeptResults();
         }
         return rootView;
@@ -464,12 +464,12 @@ public class DiagnosticFragment extends Fragment {
         if (getRouteHopTask != null) {
             getRouteHopTask.cancel(true);
         }
-        if (!AppState.wanChecked) {
-            AppState.deviceModel = new String();
-            AppState.firmwareVersion = new String();
-            AppState.logBuffer = new StringBuilder();
-            AppState.debugBuffer = new StringBuilder();
-            AppState.errorBuffer = new StringBuilder();
+        if (!AppState.diagnosticResultsKept) {
+            AppState.keptSystemTime = new String();
+            AppState.keptUptime = new String();
+            AppState.keptDeviceList = new StringBuilder();
+            AppState.keptRoutingTable = new StringBuilder();
+            AppState.keptTraceroute = new StringBuilder();
         }
     }
 

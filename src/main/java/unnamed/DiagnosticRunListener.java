@@ -18,7 +18,7 @@ class DiagnosticRunListener implements RippleView.OnRippleCompleteListener {
 
     @Override
     public void onComplete(RippleView rippleView) {
-        AppState.wanChecked = false;
+        AppState.diagnosticResultsKept = false;
         // The array must not be null; an empty array only logs and leaves the screen as is.
         String[] gateways = fragment.appAgent.queryDeviceList("All");
         if (gateways.length >= 1) {
