@@ -464,11 +464,11 @@ public class ScheduleCreateFragment extends Fragment {
         endMinuteValue = 0;
         endTimeLayout.setOnClickListener(new ScheduleCreateEndTimeClickListener(this));
         sunSelection.setOnClickListener(new ScheduleCreateSundayToggleListener(this));
-        monSelection.setOnClickListener(new MonToggleListener(this));
+        monSelection.setOnClickListener(new ScheduleCreateMondayToggleListener(this));
         tueSelection.setOnClickListener(new ScheduleCreateTuesdayToggleListener(this));
         wedSelection.setOnClickListener(new ScheduleCreateWednesdayToggleListener(this));
         thuSelection.setOnClickListener(new ScheduleCreateThursdayToggleListener(this));
-        friSelection.setOnClickListener(new FriToggleListener(this));
+        friSelection.setOnClickListener(new ScheduleCreateFridayToggleListener(this));
         satSelection.setOnClickListener(new ScheduleCreateSaturdayToggleListener(this));
         deleteButton.setOnClickListener(new ScheduleCreateDeleteClickListener(this));
 

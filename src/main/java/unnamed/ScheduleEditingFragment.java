@@ -602,11 +602,11 @@ public class ScheduleEditingFragment extends Fragment {
         endLayout.setOnClickListener(new StopPickerListener(this));
 
         sunView.setOnClickListener(new ScheduleEditingSundayToggleListener(this));
-        monView.setOnClickListener(new MondayToggleListener(this));
+        monView.setOnClickListener(new ScheduleEditingMondayToggleListener(this));
         tueView.setOnClickListener(new ScheduleEditingTuesdayToggleListener(this));
         wedView.setOnClickListener(new ScheduleEditingWednesdayToggleListener(this));
         thuView.setOnClickListener(new ScheduleEditingThursdayToggleListener(this));
-        friView.setOnClickListener(new FridayToggleListener(this));
+        friView.setOnClickListener(new ScheduleEditingFridayToggleListener(this));
         satView.setOnClickListener(new ScheduleEditingSaturdayToggleListener(this));
 
         // Show delete dialog when user clicks on the delete button

@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Monday. The last selected day cannot be cleared, because selectedDayCount stays at least
  * 1. The repeat label is refreshed after each click.
  */
-class MonToggleListener implements View.OnClickListener {
+class ScheduleCreateMondayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    MonToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateMondayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Friday when user presses its ImageView
 
-class FridayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingFridayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    FridayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingFridayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.videotron.android.wificlient.R;
  * Toggles Friday. The last selected day cannot be cleared, because selectedDayCount stays at least
  * 1. The repeat label is refreshed after each click.
  */
-class FriToggleListener implements View.OnClickListener {
+class ScheduleCreateFridayToggleListener implements View.OnClickListener {
     final ScheduleCreateFragment fragment;
 
-    FriToggleListener(ScheduleCreateFragment fragment) {
+    ScheduleCreateFridayToggleListener(ScheduleCreateFragment fragment) {
         this.fragment = fragment;
     }
 

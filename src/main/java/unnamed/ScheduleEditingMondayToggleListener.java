@@ -6,11 +6,11 @@ import com.videotron.android.wificlient.R;
 
 // Toggle Monday when user presses its ImageView
 
-class MondayToggleListener implements android.view.View.OnClickListener {
+class ScheduleEditingMondayToggleListener implements android.view.View.OnClickListener {
 
     final ScheduleEditingFragment fragment;
 
-    MondayToggleListener(ScheduleEditingFragment fragment) {
+    ScheduleEditingMondayToggleListener(ScheduleEditingFragment fragment) {
         this.fragment = fragment;
     }
 
