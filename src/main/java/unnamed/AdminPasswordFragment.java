@@ -66,9 +66,9 @@ public class AdminPasswordFragment extends Fragment {
         navigator = (FragmentCallbacks) activity;
         inputMethodManager = (InputMethodManager) getActivity().getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // AppState.useHttps picks which host activity supplies the shared device session and
+        // AppState.phoneLayout picks which host activity supplies the shared device session and
         // toolbar; both fragments branch the same way.
-        if (AppState.useHttps){
+        if (AppState.phoneLayout){
              deviceManager = PhoneMainActivity.getDeviceSession();
              toolbar = PhoneMainActivity.getToolbar();
         }else {
@@ -98,7 +98,7 @@ public class AdminPasswordFragment extends Fragment {
         // onAttach.
         setupToolbar();
         adviseText = (TextView) rootView.findViewById(R.id.newAdminPassword_advise);
-        if (AppState.useHttps)
+        if (AppState.phoneLayout)
            PhoneMainActivity.getToolbarTitle().setText(R.string.toolbar_title_one_connect);
         else
            MainActivity.getToolbarTitle().setText(R.string.toolbar_title_one_connect);

@@ -53,7 +53,7 @@ public class AppState {
      * true selects PhoneMainActivity, false selects MainActivity, in
      * SpeedTestResultFragment.onAttach.
      */
-    public static boolean useHttps = true;
+    public static boolean phoneLayout = true;
     public static int densityMode = 1;
 
     public static int selectedServerIndex = 0;

@@ -245,7 +245,7 @@ public class DeviceInfoFragment extends Fragment {
 		navigator = (FragmentCallbacks) activity;
 		// The device session and toolbar come from a different activity class depending on the
 		// https flag.
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			deviceManager = PhoneMainActivity.getDeviceSession();
 			toolbar = PhoneMainActivity.getToolbar();
 		}

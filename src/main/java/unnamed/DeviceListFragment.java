@@ -75,7 +75,7 @@ public class DeviceListFragment extends Fragment {
         this.activity = activity;
         selectionListener = (IndexListener) activity;
         navigator = (FragmentCallbacks) activity;
-        if (AppState.useHttps){
+        if (AppState.phoneLayout){
             deviceManager = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
         }else {

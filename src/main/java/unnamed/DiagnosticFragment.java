@@ -313,12 +313,12 @@ public class DiagnosticFragment extends Fragment {
     }
 
     /**
-     * With useHttps the toolbar icon opens the drawer; otherwise a transparent icon with a
+     * With phoneLayout the toolbar icon opens the drawer; otherwise a transparent icon with a
      * do-nothing listener is set, so the toolbar has no visible or working navigation.
      */
     public void setupNavigation() {
         if (toolbar != null) {
-            if (AppState.useHttps) {
+            if (AppState.phoneLayout) {
                 toolbar.setNavigationIcon(R.drawable.icon_navdrawer);
                 toolbar.setNavigationOnClickListener(new DrawerOpenListener(this));
             } else {
@@ -333,8 +333,8 @@ public class DiagnosticFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The session, toolbar and drawer come from static getters on whichever activity is in
-        // use; drawerLayout is set only in the useHttps branch.
-        if (AppState.useHttps) {
+        // use; drawerLayout is set only in the phoneLayout branch.
+        if (AppState.phoneLayout) {
             appAgent = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
             drawerLayout = PhoneMainActivity.getDrawerLayout();

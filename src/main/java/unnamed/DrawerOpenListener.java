@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * Opens the navigation drawer; drawerLayout is set only in the useHttps branch, which is also the
+ * Opens the navigation drawer; drawerLayout is set only in the phoneLayout branch, which is also the
  * only branch that installs this listener.
  */
 class DrawerOpenListener implements View.OnClickListener {

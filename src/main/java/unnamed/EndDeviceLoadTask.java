@@ -93,7 +93,7 @@ protected void showEndDevices(Boolean result)
   fragment.scrollView.measure(0, 0);
   fragment.deviceListContent.measure(0, 0);
   // Adds 100 px under https and 50 px otherwise, so the connector reaches past the content.
-  if (AppState.useHttps)
+  if (AppState.phoneLayout)
 	fragment.deviceListLinking.setMinimumHeight(100 + fragment.deviceListContent.getMeasuredHeight());
   else
 	fragment.deviceListLinking.setMinimumHeight(50 + fragment.deviceListContent.getMeasuredHeight());

@@ -82,7 +82,7 @@ public class GatewayInfoFragment extends Fragment {
 		navigator = (FragmentCallbacks) activity;
 		// The session and toolbar come from whichever activity matches the transport flag; both
 		// are read once per attach.
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			controller = PhoneMainActivity.getDeviceSession();
 			toolbar = PhoneMainActivity.getToolbar();
 

@@ -80,7 +80,7 @@ public class GatewaySettingFragment extends Fragment {
 		inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		// The session and toolbar come from whichever activity matches the transport flag.
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			controller = PhoneMainActivity.getDeviceSession();
 			toolbar = PhoneMainActivity.getToolbar();
 

@@ -46,7 +46,7 @@ public class GuestWifiInfoFragment extends Fragment
     */
    private void setupToolbar()
    {
-      if (AppState.useHttps)
+      if (AppState.phoneLayout)
       {
          this.toolbar.setNavigationIcon(R.drawable.icon_navdrawer);
          this.toolbar.setNavigationOnClickListener(new OpenDrawerNavListener(this));
@@ -75,10 +75,10 @@ public class GuestWifiInfoFragment extends Fragment
    @Override
    public void onAttach(Activity activity)
    {
-      // The host activity type depends on AppState.useHttps, and the cast fails if the host does
+      // The host activity type depends on AppState.phoneLayout, and the cast fails if the host does
       // not match the mode.
       super.onAttach(activity);
-      if (AppState.useHttps)
+      if (AppState.phoneLayout)
       {
          this.phoneActivity = (PhoneMainActivity)activity;
          this.model = PhoneMainActivity.getDeviceSession();

@@ -108,7 +108,7 @@ public class GuestWifiSettingsFragment extends Fragment
    public void onAttach(Activity activity)
    {
       super.onAttach(activity);
-      if (AppState.useHttps)
+      if (AppState.phoneLayout)
       {
          this.phoneActivity = (PhoneMainActivity)activity;
          this.model = PhoneMainActivity.getDeviceSession();

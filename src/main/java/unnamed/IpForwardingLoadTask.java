@@ -90,7 +90,7 @@ protected void showIpForwarding(Boolean result)
   {
 	fragment.routingTableContent.measure(0, 0);
 	  
-	  if (AppState.useHttps)
+	  if (AppState.phoneLayout)
 	  fragment.routingTableLinking.setMinimumHeight(100 + fragment.routingTableContent.getMeasuredHeight());
 	  else
 	  fragment.routingTableLinking.setMinimumHeight(50 + fragment.routingTableContent.getMeasuredHeight());

@@ -92,7 +92,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, Boolean> {
         fragment.noDeviceImage.setVisibility(View.GONE);
         fragment.noDeviceModel.setVisibility(View.GONE);
         fragment.noDeviceTapLayout.setVisibility(View.GONE);
-        if (AppState.useHttps) {
+        if (AppState.phoneLayout) {
             fragment.updateToolbar(fragment.toolbarParams, Gravity.CENTER, "");
         }else {
             fragment.updateToolbar(fragment.toolbarParams, Gravity.CENTER, "");

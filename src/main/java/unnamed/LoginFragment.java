@@ -53,9 +53,9 @@ public class LoginFragment extends Fragment {
         activity = activity1;
         navigator = (FragmentCallbacks)activity;
         inputMethodManager = (InputMethodManager)getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // useHttps picks which host activity supplies the session and toolbar, so the matching
+        // phoneLayout picks which host activity supplies the session and toolbar, so the matching
         // activity has to be the one running.
-        if(AppState.useHttps)
+        if(AppState.phoneLayout)
         {
             loginService = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
@@ -87,7 +87,7 @@ public class LoginFragment extends Fragment {
     {
         rootView = layoutinflater.inflate(R.layout.fragment_login, viewgroup, false);
         setupToolbar();
-        if(AppState.useHttps)
+        if(AppState.phoneLayout)
             PhoneMainActivity.getToolbarTitle().setText(R.string.toolbar_title_one_connect);
         else
             MainActivity.getToolbarTitle().setText(R.string.toolbar_title_one_connect);

@@ -107,7 +107,7 @@ public class MachineSettingFragment extends Fragment {
 						Context.INPUT_METHOD_SERVICE);
 		// The session and toolbar come from whichever activity matches the connection mode, so
 		// both must be set before onCreateView calls setupToolbar.
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			repository = PhoneMainActivity.getDeviceSession();
 			toolbar = PhoneMainActivity.getToolbar();
 		} else {

@@ -47,7 +47,7 @@ public class MoreFeaturesFragment extends Fragment {
 	public void setupToolbar() {
 		// Only the HTTPS layout has a drawer; otherwise a transparent icon fills the slot and no
 		// click listener is set.
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			toolbar.setNavigationIcon(R.drawable.icon_navdrawer);
 			toolbar.setNavigationOnClickListener(new NavDrawerClickListener(this));
 		} else {
@@ -58,9 +58,9 @@ public class MoreFeaturesFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			toolbar = PhoneMainActivity.getToolbar();
-			// drawerLayout stays null when useHttps is false, which NavDrawerClickListener depends
+			// drawerLayout stays null when phoneLayout is false, which NavDrawerClickListener depends
 			// on not being reached.
 			drawerLayout = PhoneMainActivity.getDrawerLayout();
 		} else {

@@ -38,7 +38,7 @@ import java.util.TimerTask;
 
 /**
  * Shows the gateway's WAN speed and a paged list of end devices. While resumed, it polls WAN info
- * every 5 s and devices every 60 s. AppState.useHttps chooses whether PhoneMainActivity or
+ * every 5 s and devices every 60 s. AppState.phoneLayout chooses whether PhoneMainActivity or
  * MainActivity hosts it.
  */
 public class MyHomeNetworkFragment extends Fragment {
@@ -260,7 +260,7 @@ public class MyHomeNetworkFragment extends Fragment {
 			pagedDevices.add(subList);
 		}
 
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			deviceAdapter = new EndDeviceListAdapter(phoneActivity, appContext, deviceManager, pagedDevices);
 		} else {
 			deviceAdapter = new EndDeviceListAdapter(mainActivity, appContext,	deviceManager, pagedDevices);
@@ -297,7 +297,7 @@ public class MyHomeNetworkFragment extends Fragment {
 	 * there.
 	 */
 	private void setupToolbar() {
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 		toolbar.setNavigationIcon(R.drawable.icon_navdrawer);
 		toolbar.setNavigationOnClickListener(new MyHomeNetworkNavigationClickListener(this));
 		} else {
@@ -313,7 +313,7 @@ public class MyHomeNetworkFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 		phoneActivity = (PhoneMainActivity) activity;
 		deviceManager = phoneActivity.getDeviceSession();
 		toolbar = phoneActivity.getToolbar();
@@ -349,7 +349,7 @@ public class MyHomeNetworkFragment extends Fragment {
 
 		// deviceName stays null when no arguments were supplied.
 		rootView = inflater.inflate(R.layout.fragment_information, container, false);
-		if (AppState.useHttps) {
+		if (AppState.phoneLayout) {
 			phoneActivity.getToolbarTitle().setText(R.string.toolbar_title_my_home_network);
 		} else {
 			mainActivity.getToolbarTitle().setText(R.string.toolbar_title_my_home_network);

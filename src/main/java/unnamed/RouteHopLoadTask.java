@@ -94,28 +94,28 @@ protected void showRouteHops(Boolean result)
 	// 1.0 over https gives 250 + 250*10/25 = 350. Ranges 1.14–1.16 and 1.13–1.15 overlap, so the
 	// first wins; other scales add no minimum height.
 	if (AppState.fontScale == 1.0F){
-	  if (AppState.useHttps)
+	  if (AppState.phoneLayout)
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 		fragment.tracerouteContent.getMeasuredHeight() * 10 / 25);
 	  else
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 		fragment.tracerouteContent.getMeasuredHeight() * 4 / 25);
 	}else if (AppState.fontScale > 1.14D && AppState.fontScale < 1.16D){
-	 if (AppState.useHttps)
+	 if (AppState.phoneLayout)
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 		fragment.tracerouteContent.getMeasuredHeight() * 11 / 25);
 	  else
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 			fragment.tracerouteContent.getMeasuredHeight() * 4 / 25);
 	}else if (AppState.fontScale > 1.13D && AppState.fontScale < 1.15D){
-		  if (AppState.useHttps)
+		  if (AppState.phoneLayout)
 		 fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 				 fragment.tracerouteContent.getMeasuredHeight() * 7 / 25);
 		  else
 			fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 					fragment.tracerouteContent.getMeasuredHeight() * 4 / 25);
 	}else if (AppState.fontScale > 1.2D){
-	 if (AppState.useHttps)
+	 if (AppState.phoneLayout)
 	  fragment.tracerouteLinking.setMinimumHeight(fragment.tracerouteContent.getMeasuredHeight() + 
 		fragment.tracerouteContent.getMeasuredHeight() * 9 / 25);
 	 else

@@ -354,9 +354,9 @@ public class ScheduleCreateFragment extends Fragment {
         super.onAttach(activity);
 
         this.activity = activity;
-        // Host and toolbar come from whichever activity matches useHttps; onPause and the toolbar
+        // Host and toolbar come from whichever activity matches phoneLayout; onPause and the toolbar
         // listeners need toolbar set here.
-        if (AppState.useHttps) {
+        if (AppState.phoneLayout) {
             deviceManager = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
         } else {

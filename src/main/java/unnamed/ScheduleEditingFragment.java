@@ -464,8 +464,8 @@ public class ScheduleEditingFragment extends Fragment {
         super.onAttach(activity);
         this.activity = activity;
         // The session and toolbar come from a different host activity depending on
-        // AppState.useHttps; the toolbar must be set before onCreateView calls setupToolbar.
-        if (AppState.useHttps) {
+        // AppState.phoneLayout; the toolbar must be set before onCreateView calls setupToolbar.
+        if (AppState.phoneLayout) {
             deviceManager = PhoneMainActivity.getDeviceSession();
             toolbar = PhoneMainActivity.getToolbar();
         } else {

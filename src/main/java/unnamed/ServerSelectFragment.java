@@ -67,9 +67,9 @@ public class ServerSelectFragment extends Fragment {
 		// ClassCastException.
 		callback = (FragmentCallbacks)activity;
 		
-		// The toolbar belongs to the host activity; the useHttps flag chooses which activity's
+		// The toolbar belongs to the host activity; the phoneLayout flag chooses which activity's
 		// accessor supplies it.
-		if(AppState.useHttps) {
+		if(AppState.phoneLayout) {
                     toolbar = PhoneMainActivity.getToolbar();
                 } else {
                     toolbar = MainActivity.getToolbar();

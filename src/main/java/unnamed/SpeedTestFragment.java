@@ -422,7 +422,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
     * click.
     */
    public void updateNavigationIcon() {
-      if(AppState.useHttps) {
+      if(AppState.phoneLayout) {
          this.toolbar.setNavigationIcon(R.drawable.icon_navdrawer);
          this.toolbar.setNavigationOnClickListener(new DrawerOpenClickListener(this));
       } else {
@@ -558,7 +558,7 @@ public class SpeedTestFragment extends Fragment implements RealTimeSpeedListener
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       this.activity = activity;
-      if(AppState.useHttps) {
+      if(AppState.phoneLayout) {
          this.phoneActivity = (PhoneMainActivity)activity;
          this.deviceSession = this.phoneActivity.getDeviceSession();
          this.toolbar = this.phoneActivity.getToolbar();

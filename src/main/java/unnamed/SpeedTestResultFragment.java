@@ -204,9 +204,9 @@ public class SpeedTestResultFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // useHttps picks the activity type. Attaching to the other activity type throws
+        // phoneLayout picks the activity type. Attaching to the other activity type throws
         // ClassCastException.
-        if(AppState.useHttps) {
+        if(AppState.phoneLayout) {
             this.phoneActivity = (PhoneMainActivity) activity;
             this.deviceSession = phoneActivity.getDeviceSession();
             this.toolbar = this.phoneActivity.getToolbar();

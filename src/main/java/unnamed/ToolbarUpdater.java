@@ -22,7 +22,7 @@ class ToolbarUpdater implements Runnable {
     }
 
     public void run() {
-        if (AppState.useHttps){
+        if (AppState.phoneLayout){
             PhoneMainActivity.getToolbarTitle().setGravity(gravity);
             PhoneMainActivity.getToolbarTitle().setLayoutParams(params);
             PhoneMainActivity.getToolbarTitle().setText(text);

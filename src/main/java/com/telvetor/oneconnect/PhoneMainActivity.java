@@ -251,9 +251,9 @@ public class PhoneMainActivity extends AppCompatActivity implements ErrorListene
         toolbar.setNavigationOnClickListener(new PhoneToolbarDrawerOpenClickListener(PhoneMainActivity.this));
         drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar, R.string.drawer_close, R.string.drawer_open);
         drawerToggle.syncState();
-        // When useHttps is false, the drawer is locked open with no scrim. Later showScreen calls
+        // When phoneLayout is false, the drawer is locked open with no scrim. Later showScreen calls
         // may change the lock mode.
-        if (AppState.useHttps==false){
+        if (AppState.phoneLayout==false){
             drawerLayout.setDrawerLockMode (DrawerLayout.LOCK_MODE_LOCKED_OPEN);
             drawerLayout.setScrimColor(0);
         }

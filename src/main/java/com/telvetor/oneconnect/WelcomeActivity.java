@@ -20,8 +20,8 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        // useHttps is the flag every screen reads to tell the phone host from the tablet host.
-        AppState.useHttps = screenSize < Configuration.SCREENLAYOUT_SIZE_LARGE;
+        // phoneLayout is the flag every screen reads to tell the phone host from the tablet host.
+        AppState.phoneLayout = screenSize < Configuration.SCREENLAYOUT_SIZE_LARGE;
         handler = new WelcomeHandler(this);
         handler.sendEmptyMessage(0);
     }
@@ -33,7 +33,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     public void navigateNext() {
-        startActivity(new Intent(this, AppState.useHttps ? PhoneMainActivity.class : MainActivity.class));
+        startActivity(new Intent(this, AppState.phoneLayout ? PhoneMainActivity.class : MainActivity.class));
         finish();
     }
 }
