@@ -18,10 +18,10 @@ class AutoConfigToggleTask extends AsyncTask {
 		// Both branches do the same thing: set the flag from the field, then send.
 		if (fragment.autoConfigEnabled) {
 			fragment.controller.setAutoConfigFlag(fragment.autoConfigEnabled);
-			fragment.controller.sendBuffer2();
+			fragment.controller.sendBuffer();
 		} else {
 			fragment.controller.setAutoConfigFlag(fragment.autoConfigEnabled);
-			fragment.controller.sendBuffer2();
+			fragment.controller.sendBuffer();
 		}
 
 		// Publishes an empty progress update; the update step does nothing visible.

@@ -25,7 +25,7 @@ class BlockToggleTask extends AsyncTask<Boolean, Integer, Boolean> {
 		} else {
 			fragment.deviceManager.unblockEndDevice(fragment.deviceProfile.getMAC());
 		}
-		fragment.deviceManager.sendBuffer2();
+		fragment.deviceManager.sendBuffer();
 		return null;
 	}
 

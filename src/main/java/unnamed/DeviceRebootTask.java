@@ -16,7 +16,7 @@ class DeviceRebootTask extends AsyncTask<Boolean, Integer, Boolean> {
 	 */
 	protected Boolean sendReboot(Boolean... params) {
 		fragment.deviceManager.rebootL2Device(fragment.deviceProfile.getMAC());
-		fragment.deviceManager.sendBuffer2();
+		fragment.deviceManager.sendBuffer();
 		return null;
 	}
 

@@ -230,7 +230,7 @@ public class DeviceRequestService {
         JNILib.getInstance().parameterSetRequest(ParameterCodes.TARGET_DEVICE, ParameterCodes.PARAM_76, "");
     }
 
-    public void sendBuffer2() {
+    public void sendBuffer() {
         JNILib.getInstance().sendBuffer();
     }
 }

@@ -19,7 +19,7 @@ class RebootHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			fragment.controller.rebootGateway();
-			fragment.controller.sendBuffer2();
+			fragment.controller.sendBuffer();
 			fragment.showRebootingDialog();
 			// Waits 150000 ms, that is 150 seconds, before leaving the screen; ticks come every
 			// 1000 ms and do nothing.

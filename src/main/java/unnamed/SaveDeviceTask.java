@@ -22,7 +22,7 @@ class SaveDeviceTask extends AsyncTask {
 		// Stored one-based: gallery position 0 is sent as 1.
 		fragment.repository.setEndDeviceHostType(
 				fragment.deviceProfile.getMAC(), fragment.deviceType + 1);
-		fragment.repository.sendBuffer2();
+		fragment.repository.sendBuffer();
 
 		try {
 			// Two seconds for the device to apply the change before the refresh reads it back.

@@ -39,7 +39,7 @@ class SaveGuestWifiSettingsTask
 
             fragment.model.setGuestWifiKey(fragment.passwordEditor.getText().toString());
         }
-        fragment.model.sendBuffer2();
+        fragment.model.sendBuffer();
         // Returns null, so the Boolean passed to showReminderDialog is null; it must never be
         // unboxed.
         return null;

@@ -15,10 +15,10 @@ class SavePasswordTask extends AsyncTask<String, Void, Boolean> {
 
     protected Boolean doInBackground(String... params) {
         // The password text is passed to setAdminPassword before the stored credentials are updated;
-        // sendBuffer2 runs last.
+        // sendBuffer runs last.
         fragment.deviceManager.setAdminPassword(fragment.newPasswordField.getText().toString());
         DeviceSettings.getInstance(fragment.getActivity()).saveCredentials(fragment.newPasswordField.getText().toString(), DeviceSettings.getInstance(fragment.getActivity()).getDeviceName());
-        fragment.deviceManager.sendBuffer2();
+        fragment.deviceManager.sendBuffer();
         // Always returns null, so onPostExecute never receives a result.
         return null;
     }

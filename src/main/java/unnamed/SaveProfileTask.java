@@ -59,7 +59,7 @@ class SaveProfileTask extends AsyncTask
         this.profiles.add(this.profile);
 
         this.form.deviceManager.addParentalProfiles(this.profiles);
-        this.form.deviceManager.sendBuffer2();
+        this.form.deviceManager.sendBuffer();
 
         // Always returns null, so finishSave never gets a success or failure result.
         return null;

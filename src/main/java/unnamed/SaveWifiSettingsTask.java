@@ -30,7 +30,7 @@ class SaveWifiSettingsTask extends AsyncTask<String, Void, Boolean>
       // onPreExecute, so the send always happens.
       if (this.ssidChanged || this.passwordChanged || this.keyChanged)
       {
-         this.owner.controller.sendBuffer2();
+         this.owner.controller.sendBuffer();
       }
 
       return null;

@@ -52,10 +52,10 @@ class ScheduleDeleteTask extends AsyncTask {
 	profiles.add(profile);
 
 	owner.deviceManager.deleteParentalProfiles(profiles);
-	owner.deviceManager.sendBuffer2();
+	owner.deviceManager.sendBuffer();
 	
 	try {
-    	// Fixed two-second pause after sendBuffer2 before the UI is updated.
+    	// Fixed two-second pause after sendBuffer before the UI is updated.
     	Thread.sleep(1000*2);
     } catch (InterruptedException e) { 
     	e.printStackTrace();

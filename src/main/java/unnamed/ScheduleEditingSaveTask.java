@@ -49,7 +49,7 @@ class ScheduleEditingSaveTask extends AsyncTask {
 
 	// Updates the entry by the reused ID instead of adding a new one.
 	owner.deviceManager.updateParentalProfiles(profiles);
-	owner.deviceManager.sendBuffer2();
+	owner.deviceManager.sendBuffer();
 		
 	return null;
 	}

@@ -29,7 +29,7 @@ class WifiApplyTask extends AsyncTask
 			  controller.deviceManager.setL2WifiSync(controller.deviceProfile.getMAC(),controller.wifiSyncEnabled);
 		  }
 		  // Pushes the queued parameter; without it the setter has no effect.
-		  controller.deviceManager.sendBuffer2();  
+		  controller.deviceManager.sendBuffer();  
 	      publishProgress(new Integer[0]);
 	      // Always null; onApplyFinished never reads the result.
 	      return null;

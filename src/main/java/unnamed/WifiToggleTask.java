@@ -25,9 +25,9 @@ class WifiToggleTask extends AsyncTask
 	      }else {
 	    	controller.deviceManager.disableL2DeviceWifi(controller.deviceProfile.getMAC());
 	      }
-	      // Both branches only queue a change; sendBuffer2 is what pushes it, so it must come
+	      // Both branches only queue a change; sendBuffer is what pushes it, so it must come
 	      // after the setter.
-	      controller.deviceManager.sendBuffer2();  
+	      controller.deviceManager.sendBuffer();  
 	      publishProgress(new Integer[0]);
 	      // Always null, so onToggleFinished receives a null Boolean and must not unbox it.
 	      return null;

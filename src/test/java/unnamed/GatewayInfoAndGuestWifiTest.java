@@ -264,7 +264,7 @@ public class GatewayInfoAndGuestWifiTest {
     void setGuest(boolean on, String key) {
         gateway.setGuestWifiEnabled(on);
         gateway.setGuestWifiKey(key);
-        gateway.sendBuffer2();
+        gateway.sendBuffer();
     }
 
     @Test

@@ -140,7 +140,7 @@ public class HomeTest {
         ArrayList<Object> list = new ArrayList<>();
         for (int i = 0; i < count; i++) list.add(new ParentalControlProfile("1", mac, "1", "S" + i, i == 0 ? "Sun,Tue" : "Sun,Mon,Tue,Wed,Thu,Fri,Sat", "7", "0", "9", "30"));
         gateway.addParentalProfiles(list);
-        gateway.sendBuffer2();
+        gateway.sendBuffer();
     }
 
     static String text(View v, int... ids) {
@@ -206,7 +206,7 @@ public class HomeTest {
         assertEquals(View.GONE, tile(f, "signal_strength_picture_", 2).getVisibility());
         assertEquals(View.GONE, tile(f, "device_blocked_", 1).getVisibility());
         gateway.blockEndDevice(PHONE);
-        gateway.sendBuffer2();
+        gateway.sendBuffer();
         menu(host);
         home(host);
         assertEquals(View.VISIBLE, tile(f, "device_blocked_", 1).getVisibility());

@@ -127,7 +127,7 @@ public class ShellTest {
         // The admin password is changed elsewhere; the gateway then rejects the session.
         DeviceRequestService elsewhere = new DeviceRequestService();
         elsewhere.setAdminPassword("9876");
-        elsewhere.sendBuffer2();
+        elsewhere.sendBuffer();
         JNIEventHandler.getJNIEventHandler().eventFromJNI(-120);
         AppHarness.screen(host, LoginFragment.class);
         assertTrue(AppState.loginFailed);
