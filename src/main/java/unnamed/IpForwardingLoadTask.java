@@ -38,7 +38,7 @@ protected Boolean loadIpForwarding(String[] params)
 		// starts.
 		if (i >= forwardings.size())
 		  break;
-		// Shares the static routingTableBuilder, which persists between runs.
+		// Appends to the static routingTableBuilder, which showStartState renews at each run.
 		StringBuilder builder = DiagnosticFragment.routingTableBuilder;
 		String destIp = ((IPV4ForwardingProfile)forwardings.get(i)).getDestIPAddress();
 		builder.append(destIp).append(" ");
